@@ -1,0 +1,37 @@
+package com.fenrolia.yeguan.ui.report;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenrolia.yeguan.R;
+import com.fenrolia.yeguan.base.SCBaseQuickAdapter;
+import com.fenrolia.yeguan.model.SCMaintenanceRecordResponse;
+import com.fenrolia.yeguan.util.GlideUtil;
+import com.fenrolia.yeguan.util.SCTimeUtils;
+import com.fenrolia.yeguan.util.StringUtils;
+
+import java.util.List;
+
+public class SCMatchingRecordsAdapter extends SCBaseQuickAdapter<SCMaintenanceRecordResponse> {
+
+    public SCMatchingRecordsAdapter(Context context, List<SCMaintenanceRecordResponse> data) {
+        super(context, R.layout.layout_mathing_record_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SCMaintenanceRecordResponse item) {
+        String time = SCTimeUtils.showTime(item.getCreateTime());
+        // 设置维保记录分享人
+        String shareName = item.getMerchantName();
+        // Shows only the text between the first "(" and the first ")" of the merchant name, e.g.
+        // "A(B)" gives "B". This assumes the name contains a ")" after the "(".
+        helper.setText(R.id.tv_share_name, !StringUtils.isEmpty(shareName) ?
+                shareName.substring(shareName.indexOf("(") + 1, shareName.indexOf(")")) + "分享了维保记录" : "-");
+        helper.setText(R.id.tv_date, time);
+        // The round default logo is passed along with the URL for when the merchant has no logo.
+        GlideUtil.loadRoundImg(mContext, item.getMerchantLogoPic(),
+                ((ImageView) helper.getView(R.id.img_logo)), R.mipmap.pic_default_company_logo_round);
+
+    }
+}
