@@ -1,0 +1,19 @@
+// Stand-in for the AMap SDK's MapsInitializer: keeps the privacy consent flags.
+package com.amap.api.maps;
+
+import android.content.Context;
+
+public class MapsInitializer {
+    private static boolean sPrivacyShown;
+    private static boolean sPrivacyContained;
+    private static boolean sPrivacyAgreed;
+
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+        sPrivacyContained = isContains;
+        sPrivacyShown = isShow;
+    }
+
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+        sPrivacyAgreed = isAgree;
+    }
+}
