@@ -1,0 +1,36 @@
+package com.fenrolia.yeguan.model;
+
+import java.io.Serializable;
+
+/**
+ * The server's envelope: code ("0" is success), msg, and data of type T.
+ */
+public class BaseResponseModel<T> implements Serializable {
+    private String code;
+    private String msg;
+    private T data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
