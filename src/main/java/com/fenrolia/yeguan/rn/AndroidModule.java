@@ -2,11 +2,14 @@ package com.fenrolia.yeguan.rn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -34,6 +37,22 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         mPromise = promise;
         mRequestCode = requestCode;
         getCurrentActivity().startActivityForResult(intent, requestCode);
+    }
+
+    @ReactMethod
+    public void openPermissionSetting() {
+        start(new Intent(getCurrentActivity(), PermissionSettingActivity.class));
+    }
+
+    @ReactMethod
+    public void openCarDetail(String carId) {
+        Uri data = Uri.parse("yeguan://carDetail?carId=" + Uri.encode(carId));
+        start(new Intent(Intent.ACTION_VIEW, data, getCurrentActivity(), CarDetailPageActivity.class));
+    }
+
+    @ReactMethod
+    public void openSearch() {
+        start(new Intent(getCurrentActivity(), SearchPageActivity.class));
     }
 
     @Override
