@@ -7,6 +7,8 @@ import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.login.LoginActivity;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -24,6 +26,11 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
     @Override
     public String getName() {
         return "AndroidModule";
+    }
+
+    @ReactMethod
+    public void openLogin() {
+        start(new Intent(getCurrentActivity(), LoginActivity.class));
     }
 
     private void start(Intent intent) {

@@ -95,6 +95,7 @@ public class HttpHelper {
                 mUrl = "https://api.example";
                 break;
         }
+        mUrl = System.getProperty("yeguan.server", mUrl);
 
         mParams = null;
         tag = null;
@@ -132,6 +133,7 @@ public class HttpHelper {
                 mUrl = "https://api.example";
                 break;
         }
+        mUrl = System.getProperty("yeguan.server", mUrl);
     }
 
     public HttpHelper url(String url) {
