@@ -9,6 +9,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.login.LoginActivity;
 import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
 
 /**
@@ -27,6 +28,11 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
     @Override
     public String getName() {
         return "AndroidModule";
+    }
+
+    @ReactMethod
+    public void openLogin() {
+        start(new Intent(getCurrentActivity(), LoginActivity.class));
     }
 
     private void start(Intent intent) {
