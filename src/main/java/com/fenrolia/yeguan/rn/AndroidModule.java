@@ -7,6 +7,9 @@ import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.map.ChooseAddressMapActivity;
+import com.fenrolia.yeguan.ui.map.LocationMapActivity;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -34,6 +37,27 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         mPromise = promise;
         mRequestCode = requestCode;
         getCurrentActivity().startActivityForResult(intent, requestCode);
+    }
+
+    /** Pick an address on the map; the screen sends `selectMapResult` {address, lat, lon}. */
+    @ReactMethod
+    public void chooseAddress(double lat, double lon, String cityCode) {
+        start(mapIntent(ChooseAddressMapActivity.class, lat, lon, cityCode));
+    }
+
+    /** Pick a point on the map; the screen sends `selectMapResult` {address: "", lat, lon}. */
+    @ReactMethod
+    public void chooseLocation(double lat, double lon, String cityCode) {
+        start(mapIntent(LocationMapActivity.class, lat, lon, cityCode));
+    }
+
+    // A point of 0 / 0 means none: the map starts at the device's position.
+    private Intent mapIntent(Class<?> screen, double lat, double lon, String cityCode) {
+        return new Intent(getCurrentActivity(), screen)
+                .putExtra("lat", lat)
+                .putExtra("lon", lon)
+                .putExtra("cityCode", cityCode)
+                .putExtra("hasLocation", lat != 0 && lon != 0);
     }
 
     @Override
