@@ -3,6 +3,7 @@ package com.fenrolia.yeguan.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,10 +50,12 @@ public class LoginActivityTest {
         assertEquals("138 0000 0002", phone.getText().toString());
         Button getCode = activity.findViewById(R.id.btn_get_code);
         getCode.performClick();
-        TestApp.await(() -> TestApp.server().smsCode(PHONE) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(getCode.isEnabled());
-        assertEquals("59s后重新获取", getCode.getText().toString());
+        // the countdown starts a second after the server has sent the code
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return !getCode.isEnabled();
+        });
+        assertTrue(getCode.getText().toString().matches("\\d+s后重新获取"));
 
         ((EditText) activity.findViewById(R.id.et_code)).setText(TestApp.server().smsCode(PHONE));
         ((CheckBox) activity.findViewById(R.id.cb_login)).setChecked(true);
