@@ -10,6 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
+import com.fenrolia.yeguan.ui.login.OneLoginDialogStyleActivity;
 import com.fenrolia.yeguan.ui.map.ChooseAddressMapActivity;
 import com.fenrolia.yeguan.ui.map.LocationMapActivity;
 import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
@@ -66,6 +67,11 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
                 .putExtra("lon", lon)
                 .putExtra("cityCode", cityCode)
                 .putExtra("hasLocation", lat != 0 && lon != 0);
+    }
+
+    @ReactMethod
+    public void openOneLogin() {
+        start(new Intent(getCurrentActivity(), OneLoginDialogStyleActivity.class));
     }
 
     @ReactMethod
