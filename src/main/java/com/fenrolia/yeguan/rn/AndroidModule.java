@@ -2,11 +2,14 @@ package com.fenrolia.yeguan.rn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -34,6 +37,18 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         mPromise = promise;
         mRequestCode = requestCode;
         getCurrentActivity().startActivityForResult(intent, requestCode);
+    }
+
+    /** Shows a PDF from netUrl, or else from the localPath Uri (content:// or file://). */
+    @ReactMethod
+    public void previewPdf(String netUrl, String localPath, String pageTitle) {
+        Intent intent = new Intent(getCurrentActivity(), PdfPreviewActivity.class)
+                .putExtra("netUrl", netUrl)
+                .putExtra("pageTitle", pageTitle);
+        if (localPath != null) {
+            intent.putExtra("localPath", Uri.parse(localPath));
+        }
+        start(intent);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.fenrolia.yeguan.model.SCCarCategoryModel;
 import com.fenrolia.yeguan.model.SCMaintenanceRecordListResponse;
 import com.fenrolia.yeguan.net.http.HttpCallBack;
 import com.fenrolia.yeguan.net.http.HttpHelper;
+import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
 import com.fenrolia.yeguan.ui.common.WebviewActivity;
 import com.fenrolia.yeguan.util.GlideUtil;
 import com.fenrolia.yeguan.util.StringUtils;
@@ -193,6 +194,7 @@ public class SCMaintenanceReportActivity extends AppCompatActivity implements Vi
                     bundle.putString("vin", adapter.getItem(i).getVcode());
                     bundle.putString("carName", adapter.getItem(i).getCarName());
                     bundle.putString("imgLogo", adapter.getItem(i).getBrandLogo());
+                    startActivity(new Intent(SCMaintenanceReportActivity.this, PdfPreviewActivity.class).putExtras(bundle));
                     return;
                 }
                 // The record's own WAP URL is preferred. Otherwise the page URL is built from the

@@ -41,7 +41,7 @@ public class SCVinApiUtils {
         headers.put("Authorization", "APPCODE " + "YOUR_APPCODE");
         Map<String, String> querys = new HashMap<String, String>();
         String bodys = "";
-        String url = "https://vin.market.alicloudapi.com/api/predict/ocr_vin";
+        String url = System.getProperty("yeguan.server", "https://vin.market.alicloudapi.com") + "/api/predict/ocr_vin";
 
         //根据API的要求，定义相对应的Content-Type
         String content_type = "application/json;charset=UTF-8";
