@@ -9,6 +9,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
 import com.fenrolia.yeguan.ui.login.OneLoginDialogStyleActivity;
 import com.fenrolia.yeguan.ui.map.ChooseAddressMapActivity;
@@ -46,6 +47,18 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         mPromise = promise;
         mRequestCode = requestCode;
         getCurrentActivity().startActivityForResult(intent, requestCode);
+    }
+
+    /** Shows a PDF from netUrl, or else from the localPath Uri (content:// or file://). */
+    @ReactMethod
+    public void previewPdf(String netUrl, String localPath, String pageTitle) {
+        Intent intent = new Intent(getCurrentActivity(), PdfPreviewActivity.class)
+                .putExtra("netUrl", netUrl)
+                .putExtra("pageTitle", pageTitle);
+        if (localPath != null) {
+            intent.putExtra("localPath", Uri.parse(localPath));
+        }
+        start(intent);
     }
 
     /** Pick an address on the map; the screen sends `selectMapResult` {address, lat, lon}. */
