@@ -7,12 +7,16 @@ import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.select.SCPurchaserSelectActivity;
+import com.fenrolia.yeguan.ui.select.SelectBrandsActivity;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
  * those that only set a result resolve the method's Promise with the result's extras.
  */
 public class AndroidModule extends ReactContextBaseJavaModule implements ActivityEventListener {
+    private static final int REQUEST_SELECT_BRAND = 1009;
     private Promise mPromise;
     private int mRequestCode;
 
@@ -24,6 +28,25 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
     @Override
     public String getName() {
         return "AndroidModule";
+    }
+
+    // Picks a user of the merchant; the screen sends "commonEvent" itself.
+    @ReactMethod
+    public void selectUser(String title, String from) {
+        Intent intent = new Intent(getCurrentActivity(), SCPurchaserSelectActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("from", from);
+        start(intent);
+    }
+
+    // Picks brand, series and model; resolves with the extras brand, series, species, from.
+    @ReactMethod
+    public void selectBrand(boolean isFromAddCar, boolean isBrandLimit, String from, Promise promise) {
+        Intent intent = new Intent(getCurrentActivity(), SelectBrandsActivity.class);
+        intent.putExtra("isFromAddCar", isFromAddCar);
+        intent.putExtra("isBrandLimit", isBrandLimit);
+        intent.putExtra("from", from);
+        startForResult(intent, REQUEST_SELECT_BRAND, promise);
     }
 
     private void start(Intent intent) {

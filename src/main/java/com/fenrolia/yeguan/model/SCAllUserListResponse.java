@@ -1,0 +1,17 @@
+package com.fenrolia.yeguan.model;
+
+/**
+ * One user of a merchant; the envelope's data is the list of them.
+ */
+public class SCAllUserListResponse extends BaseResponseModel<java.util.List<SCAllUserListResponse>> {
+    private Long userId;
+    private String fullname;
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public String getFullname() {
+        return fullname;
+    }
+}
