@@ -8,6 +8,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.login.LoginActivity;
 import com.fenrolia.yeguan.ui.select.SCPurchaserSelectActivity;
 import com.fenrolia.yeguan.ui.select.SelectBrandsActivity;
 
@@ -28,6 +29,11 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
     @Override
     public String getName() {
         return "AndroidModule";
+    }
+
+    @ReactMethod
+    public void openLogin() {
+        start(new Intent(getCurrentActivity(), LoginActivity.class));
     }
 
     // Picks a user of the merchant; the screen sends "commonEvent" itself.
