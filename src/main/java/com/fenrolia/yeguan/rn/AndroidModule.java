@@ -14,6 +14,8 @@ import com.fenrolia.yeguan.ui.login.LoginActivity;
 import com.fenrolia.yeguan.ui.login.OneLoginDialogStyleActivity;
 import com.fenrolia.yeguan.ui.map.ChooseAddressMapActivity;
 import com.fenrolia.yeguan.ui.map.LocationMapActivity;
+import com.fenrolia.yeguan.ui.select.SCPurchaserSelectActivity;
+import com.fenrolia.yeguan.ui.select.SelectBrandsActivity;
 import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
 
 /**
@@ -21,6 +23,7 @@ import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
  * those that only set a result resolve the method's Promise with the result's extras.
  */
 public class AndroidModule extends ReactContextBaseJavaModule implements ActivityEventListener {
+    private static final int REQUEST_SELECT_BRAND = 1009;
     private Promise mPromise;
     private int mRequestCode;
 
@@ -37,6 +40,25 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
     @ReactMethod
     public void openLogin() {
         start(new Intent(getCurrentActivity(), LoginActivity.class));
+    }
+
+    // Picks a user of the merchant; the screen sends "commonEvent" itself.
+    @ReactMethod
+    public void selectUser(String title, String from) {
+        Intent intent = new Intent(getCurrentActivity(), SCPurchaserSelectActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("from", from);
+        start(intent);
+    }
+
+    // Picks brand, series and model; resolves with the extras brand, series, species, from.
+    @ReactMethod
+    public void selectBrand(boolean isFromAddCar, boolean isBrandLimit, String from, Promise promise) {
+        Intent intent = new Intent(getCurrentActivity(), SelectBrandsActivity.class);
+        intent.putExtra("isFromAddCar", isFromAddCar);
+        intent.putExtra("isBrandLimit", isBrandLimit);
+        intent.putExtra("from", from);
+        startForResult(intent, REQUEST_SELECT_BRAND, promise);
     }
 
     private void start(Intent intent) {
