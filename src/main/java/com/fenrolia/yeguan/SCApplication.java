@@ -149,7 +149,7 @@ public class SCApplication extends Application implements ReactApplication {
     ossClient =
       new OSSClient(
         getApplicationContext(),
-        "https://oss-cn-hangzhou.aliyuncs.com",
+        System.getProperty("yeguan.server", "https://oss-cn-hangzhou.aliyuncs.com"),
         ossStsTokenCredentialProvider,
         configuration);
     return ossClient;

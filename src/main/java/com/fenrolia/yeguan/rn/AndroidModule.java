@@ -8,6 +8,9 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.fenrolia.yeguan.ui.contract.UploadContractActivity;
+import com.fenrolia.yeguan.ui.report.UploadDetectionActivity;
+import com.facebook.react.bridge.ReactMethod;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
 
 /**
@@ -41,6 +44,25 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         mPromise = promise;
         mRequestCode = requestCode;
         getCurrentActivity().startActivityForResult(intent, requestCode);
+    }
+
+    /** Inspection report: link, picture keys (comma-joined) and PDF; resolves with the screen's result. */
+    @ReactMethod
+    public void uploadDetectionReport(String url, String pics, String pdf, Promise promise) {
+        Intent intent = new Intent(getCurrentActivity(), UploadDetectionActivity.class);
+        intent.putExtra("detectionReportUrl", url);
+        intent.putExtra("detectionReportPic", pics);
+        intent.putExtra("detectionReportPdf", pdf);
+        startForResult(intent, 801, promise);
+    }
+
+    /** Contract: picture keys (comma-joined) and PDF; resolves with the screen's result. */
+    @ReactMethod
+    public void uploadContract(String pics, String pdf, Promise promise) {
+        Intent intent = new Intent(getCurrentActivity(), UploadContractActivity.class);
+        intent.putExtra("contractPic", pics);
+        intent.putExtra("contractPdf", pdf);
+        startForResult(intent, 802, promise);
     }
 
     @Override

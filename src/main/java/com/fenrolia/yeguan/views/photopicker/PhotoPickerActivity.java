@@ -41,7 +41,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     private static final int REQUEST_CAMERA = 1;
 
     private final ArrayList<String> photos = new ArrayList<>();
-    private ArrayList<String> selected;
+    private final ArrayList<String> selected = new ArrayList<>();
     private boolean multi;
     private boolean showCamera;
     private int maxTotal;
@@ -56,9 +56,9 @@ public class PhotoPickerActivity extends AppCompatActivity {
         multi = intent.getSerializableExtra(EXTRA_SELECT_MODEL) != SelectModel.SINGLE;
         showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, false);
         maxTotal = intent.getIntExtra(EXTRA_MAX_TOTAL, 9);
-        selected = intent.getStringArrayListExtra(EXTRA_SELECTED);
-        if (selected == null) {
-            selected = new ArrayList<>();
+        // A copy: the caller's list stays as it was until the result arrives.
+        if (intent.getStringArrayListExtra(EXTRA_SELECTED) != null) {
+            selected.addAll(intent.getStringArrayListExtra(EXTRA_SELECTED));
         }
         loadPhotos();
 

@@ -28,7 +28,7 @@ public class PhotoPreviewActivity extends AppCompatActivity {
     public static final String EXTRA_SHOW_MAIN_PIC = "show_main_pic";
 
     private ScPhotoActImagePreviewBinding binding;
-    private ArrayList<String> paths;
+    private final ArrayList<String> paths = new ArrayList<>();
     private PagerAdapter adapter;
 
     @Override
@@ -36,9 +36,9 @@ public class PhotoPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ScPhotoActImagePreviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        paths = getIntent().getStringArrayListExtra(EXTRA_PHOTOS);
-        if (paths == null) {
-            paths = new ArrayList<>();
+        // A copy: the caller's list stays as it was until the result arrives.
+        if (getIntent().getStringArrayListExtra(EXTRA_PHOTOS) != null) {
+            paths.addAll(getIntent().getStringArrayListExtra(EXTRA_PHOTOS));
         }
         boolean showMainPic = getIntent().getBooleanExtra(EXTRA_SHOW_MAIN_PIC, false);
         binding.tvMakeMainPic.setVisibility(showMainPic ? View.VISIBLE : View.GONE);
