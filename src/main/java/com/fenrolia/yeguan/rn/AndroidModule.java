@@ -2,6 +2,7 @@ package com.fenrolia.yeguan.rn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Promise;
@@ -9,9 +10,12 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.fenrolia.yeguan.ui.contract.UploadContractActivity;
-import com.fenrolia.yeguan.ui.report.UploadDetectionActivity;
-import com.facebook.react.bridge.ReactMethod;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
+import com.fenrolia.yeguan.ui.login.OneLoginDialogStyleActivity;
+import com.fenrolia.yeguan.ui.map.ChooseAddressMapActivity;
+import com.fenrolia.yeguan.ui.map.LocationMapActivity;
+import com.fenrolia.yeguan.ui.report.UploadDetectionActivity;
+import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -63,6 +67,48 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         intent.putExtra("contractPic", pics);
         intent.putExtra("contractPdf", pdf);
         startForResult(intent, 802, promise);
+    }
+
+    /** Pick an address on the map; the screen sends `selectMapResult` {address, lat, lon}. */
+    @ReactMethod
+    public void chooseAddress(double lat, double lon, String cityCode) {
+        start(mapIntent(ChooseAddressMapActivity.class, lat, lon, cityCode));
+    }
+
+    /** Pick a point on the map; the screen sends `selectMapResult` {address: "", lat, lon}. */
+    @ReactMethod
+    public void chooseLocation(double lat, double lon, String cityCode) {
+        start(mapIntent(LocationMapActivity.class, lat, lon, cityCode));
+    }
+
+    // A point of 0 / 0 means none: the map starts at the device's position.
+    private Intent mapIntent(Class<?> screen, double lat, double lon, String cityCode) {
+        return new Intent(getCurrentActivity(), screen)
+                .putExtra("lat", lat)
+                .putExtra("lon", lon)
+                .putExtra("cityCode", cityCode)
+                .putExtra("hasLocation", lat != 0 && lon != 0);
+    }
+
+    @ReactMethod
+    public void openOneLogin() {
+        start(new Intent(getCurrentActivity(), OneLoginDialogStyleActivity.class));
+    }
+
+    @ReactMethod
+    public void openPermissionSetting() {
+        start(new Intent(getCurrentActivity(), PermissionSettingActivity.class));
+    }
+
+    @ReactMethod
+    public void openCarDetail(String carId) {
+        Uri data = Uri.parse("yeguan://carDetail?carId=" + Uri.encode(carId));
+        start(new Intent(Intent.ACTION_VIEW, data, getCurrentActivity(), CarDetailPageActivity.class));
+    }
+
+    @ReactMethod
+    public void openSearch() {
+        start(new Intent(getCurrentActivity(), SearchPageActivity.class));
     }
 
     @Override
