@@ -1,0 +1,302 @@
+package com.fenrolia.yeguan.ui.report;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReadableMap;
+import com.fenrolia.yeguan.MainActivity;
+import com.fenrolia.yeguan.R;
+import com.fenrolia.yeguan.SCApplication;
+import com.fenrolia.yeguan.TestApp;
+import com.fenrolia.yeguan.model.SCUserInfoResponse;
+import com.fenrolia.yeguan.ui.contract.UploadContractActivity;
+import com.fenrolia.yeguan.views.photopicker.PhotoPickerActivity;
+import com.fenrolia.yeguan.views.photopicker.PhotoPreviewActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Uploading a maintenance report, an inspection report and a contract: two pictures picked from
+ * the device's pictures and a PDF chosen, sent to the backend replacement's OSS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadReportsTest {
+    private static final byte[] PDF = "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1);
+    private byte[][] pictures;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        main = TestApp.start();
+        // Two real PNGs in the shared picture folder, listed by MediaStore.
+        pictures = new byte[2][];
+        for (int i = 0; i < pictures.length; i++) {
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(i, i, 0xFF0000);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            pictures[i] = png.toByteArray();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "car" + i + ".png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/");
+            Uri uri = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = main.getContentResolver().openOutputStream(uri)) {
+                out.write(pictures[i]);
+            }
+        }
+    }
+
+    /** The JS side's promise: keeps what it is resolved (or rejected) with. */
+    private static Promise promise(final Object[] answer) {
+        return new Promise() {
+            @Override
+            public void resolve(Object value) {
+                answer[0] = value;
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                answer[0] = code;
+            }
+        };
+    }
+
+    private static void grantStorage() {
+        shadowOf(SCApplication.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static void clickItem(GridView grid, int position) {
+        TestApp.idle();
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    /** On the pictures tab: the add tile, the picker, two pictures ticked, done. */
+    private static void pickTwoPictures(Activity screen) {
+        screen.findViewById(R.id.rb_report_pics).performClick();
+        GridView gvPics = screen.findViewById(R.id.gvPics);
+        clickItem(gvPics, 0);
+        PhotoPickerActivity picker = TestApp.next(PhotoPickerActivity.class);
+        GridView gvPhotos = picker.findViewById(R.id.gvPhotos);
+        assertEquals(3, gvPhotos.getAdapter().getCount());
+        clickItem(gvPhotos, 1);
+        clickItem(gvPhotos, 2);
+        picker.findViewById(R.id.tvDone).performClick();
+        TestApp.finish(picker);
+        assertEquals(3, gvPics.getAdapter().getCount());
+    }
+
+    /** On the PDF tab: the document picker answered with a file of that name from Downloads. */
+    private static void choosePdf(Activity screen, String name, byte[] content) throws Exception {
+        screen.findViewById(R.id.rb_pdf).performClick();
+        screen.findViewById(R.id.btn_upload_pdf).performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Downloads.DISPLAY_NAME, name);
+        Uri uri = screen.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(uri)) {
+            out.write(content);
+        }
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /**
+     * The picture keys ("/k1,/k2") and the PDF (key after the image host) name stored objects:
+     * the picked files as they are, or re-encoded as JPEG of the same size when compressed.
+     */
+    private void assertStored(String picKeys, String pdfUrl, boolean compressed) throws Exception {
+        String[] keys = picKeys.split(",");
+        assertEquals(2, keys.length);
+        byte[] first = TestApp.server().object("imgrep", keys[0].substring(1));
+        byte[] second = TestApp.server().object("imgrep", keys[1].substring(1));
+        if (compressed) {
+            for (byte[] jpeg : new byte[][]{first, second}) {
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(jpeg));
+                assertEquals((byte) 0xFF, jpeg[0]);
+                assertEquals((byte) 0xD8, jpeg[1]);
+                assertEquals(40, image.getWidth());
+                assertEquals(30, image.getHeight());
+            }
+        } else {
+            assertTrue(keys[0] + " " + keys[1], Arrays.equals(first, pictures[0]) && Arrays.equals(second, pictures[1])
+                    || Arrays.equals(first, pictures[1]) && Arrays.equals(second, pictures[0]));
+        }
+        String pdfKey = pdfUrl.substring(pdfUrl.indexOf("/file/car/testreport/") + 1);
+        assertArrayEquals(PDF, TestApp.server().object("imgrep", pdfKey));
+    }
+
+    @Test
+    public void maintenanceReportWithCarIdIsUploadedAndRecorded() throws Exception {
+        SCUserInfoResponse user = TestApp.login();
+        Intent intent = new Intent(main, UploadMaintenanceReportActivity.class);
+        intent.putExtra("vin", "LBV5S3102NSK38276");
+        intent.putExtra("carId", "5002");
+        intent.putExtra("reportPcUrl", "");
+        intent.putExtra("reportPdf", "");
+        intent.putExtra("reportPic", "");
+        intent.putExtra("page", "carDetail");
+        main.startActivity(intent);
+        UploadMaintenanceReportActivity screen = TestApp.next(UploadMaintenanceReportActivity.class);
+
+        // Without the storage permission the dialog explains first; the system grant follows.
+        screen.findViewById(R.id.rb_report_pics).performClick();
+        clickItem((GridView) screen.findViewById(R.id.gvPics), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_apply).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        grantStorage();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        PhotoPickerActivity picker = TestApp.next(PhotoPickerActivity.class);
+        picker.findViewById(R.id.tvBack).performClick();
+        TestApp.finish(picker);
+
+        pickTwoPictures(screen);
+        choosePdf(screen, "report.pdf", PDF);
+        assertEquals("report.pdf", ((TextView) screen.findViewById(R.id.tv_pdf_name)).getText().toString());
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(screen::isFinishing);
+
+        Object[] event = TestApp.events().get(TestApp.events().size() - 1);
+        assertEquals("uploadMaintenceReport", event[0]);
+        ReadableMap data = (ReadableMap) event[1];
+        assertEquals("LBV5S3102NSK38276", data.getString("vcode"));
+        assertEquals("carDetail", data.getString("page"));
+        assertStored(data.getString("reportPic"), data.getString("reportPdf"), false);
+
+        // The record now shows in the car's maintenance records.
+        JsonObject list = post("/stockprod/maintenanceRecord/list", "{\"merchantId\":" + user.getMerchantId()
+                + ",\"vcode\":\"LBV5S3102NSK38276\",\"pageNo\":1,\"pageSize\":10}");
+        boolean found = false;
+        for (JsonElement r : list.getAsJsonObject("data").getAsJsonArray("resultList")) {
+            found |= data.getString("reportPic").equals(r.getAsJsonObject().get("reportPic").getAsString());
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void inspectionReportResolvesWithLinkPicturesAndPdf() throws Exception {
+        grantStorage();
+        String link = TestApp.server().url() + "/imgrep/report/demo.html";
+        final Object[] answer = new Object[1];
+        TestApp.module().uploadDetectionReport(link, "", "", promise(answer));
+        UploadDetectionActivity screen = TestApp.next(UploadDetectionActivity.class);
+        pickTwoPictures(screen);
+        choosePdf(screen, "report.pdf", PDF);
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(screen::isFinishing);
+        TestApp.finish(screen);
+
+        Bundle result = (Bundle) answer[0];
+        assertEquals(link, result.getString("detectionReportUrl"));
+        assertStored(result.getString("detectionReportPic"), result.getString("detectionReportPdf"), false);
+    }
+
+    @Test
+    public void contractResolvesWithPicturesAndPdf() throws Exception {
+        grantStorage();
+        final Object[] answer = new Object[1];
+        TestApp.module().uploadContract("", "", promise(answer));
+        UploadContractActivity screen = TestApp.next(UploadContractActivity.class);
+        pickTwoPictures(screen);
+        choosePdf(screen, "contract.pdf", PDF);
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(screen::isFinishing);
+        TestApp.finish(screen);
+
+        Bundle result = (Bundle) answer[0];
+        assertStored(result.getString("contractPic"), result.getString("contractPdf"), true);
+    }
+
+    @Test
+    public void picturesDeletedInThePreviewLeaveTheGrid() {
+        grantStorage();
+        TestApp.module().uploadContract("", "", null);
+        UploadContractActivity screen = TestApp.next(UploadContractActivity.class);
+        pickTwoPictures(screen);
+        GridView gvPics = screen.findViewById(R.id.gvPics);
+        String kept = (String) gvPics.getAdapter().getItem(1);
+        clickItem(gvPics, 0);
+        PhotoPreviewActivity preview = TestApp.next(PhotoPreviewActivity.class);
+        assertEquals("1/2", ((TextView) preview.findViewById(R.id.tvTitle)).getText().toString());
+        preview.findViewById(R.id.tvDelete).performClick();
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.tvTitle)).getText().toString());
+        preview.findViewById(R.id.tvBack).performClick();
+        TestApp.finish(preview);
+        assertEquals(2, gvPics.getAdapter().getCount());
+        assertEquals(kept, gvPics.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void emptySubmitOtherFilesAndDeadLinksAreRefused() throws Exception {
+        grantStorage();
+        TestApp.module().uploadDetectionReport("", "", "", null);
+        UploadDetectionActivity screen = TestApp.next(UploadDetectionActivity.class);
+        screen.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请上传PDF文件或车辆检测报告链接或者截图", TestApp.toast());
+
+        choosePdf(screen, "notes.txt", PDF);
+        assertEquals("请选择PDF文件上传！", TestApp.toast());
+        assertEquals("点击上传文件", ((TextView) screen.findViewById(R.id.tv_pdf_name)).getText().toString());
+
+        // A link nobody answers: the link tab comes back with the error and the screen stays.
+        ((EditText) screen.findViewById(R.id.etMaintenanceUrl)).setText("http://127.0.0.1:1/report");
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(() -> "填写地址无效，请填写正确的报告地址！".equals(TestApp.toast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_third_link).getVisibility());
+        assertFalse(screen.isFinishing());
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestApp.server().url() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+}
