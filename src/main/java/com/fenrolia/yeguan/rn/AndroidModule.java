@@ -10,12 +10,14 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
+import com.fenrolia.yeguan.ui.contract.UploadContractActivity;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
 import com.fenrolia.yeguan.ui.login.OneLoginDialogStyleActivity;
 import com.fenrolia.yeguan.ui.map.ChooseAddressMapActivity;
 import com.fenrolia.yeguan.ui.map.LocationMapActivity;
 import com.fenrolia.yeguan.ui.select.SCPurchaserSelectActivity;
 import com.fenrolia.yeguan.ui.select.SelectBrandsActivity;
+import com.fenrolia.yeguan.ui.report.UploadDetectionActivity;
 import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
 
 /**
@@ -69,6 +71,25 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         mPromise = promise;
         mRequestCode = requestCode;
         getCurrentActivity().startActivityForResult(intent, requestCode);
+    }
+
+    /** Inspection report: link, picture keys (comma-joined) and PDF; resolves with the screen's result. */
+    @ReactMethod
+    public void uploadDetectionReport(String url, String pics, String pdf, Promise promise) {
+        Intent intent = new Intent(getCurrentActivity(), UploadDetectionActivity.class);
+        intent.putExtra("detectionReportUrl", url);
+        intent.putExtra("detectionReportPic", pics);
+        intent.putExtra("detectionReportPdf", pdf);
+        startForResult(intent, 801, promise);
+    }
+
+    /** Contract: picture keys (comma-joined) and PDF; resolves with the screen's result. */
+    @ReactMethod
+    public void uploadContract(String pics, String pdf, Promise promise) {
+        Intent intent = new Intent(getCurrentActivity(), UploadContractActivity.class);
+        intent.putExtra("contractPic", pics);
+        intent.putExtra("contractPdf", pdf);
+        startForResult(intent, 802, promise);
     }
 
     /** Shows a PDF from netUrl, or else from the localPath Uri (content:// or file://). */
