@@ -13,6 +13,7 @@ import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
 import com.fenrolia.yeguan.ui.map.ChooseAddressMapActivity;
 import com.fenrolia.yeguan.ui.map.LocationMapActivity;
+import com.fenrolia.yeguan.ui.report.SCMaintenanceReportActivity;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -57,6 +58,18 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
             intent.putExtra("localPath", Uri.parse(localPath));
         }
         start(intent);
+    }
+
+    /** A car's maintenance records by VIN; "confirm" sends `foursQuery` {page, vcode}. */
+    @ReactMethod
+    public void openMaintenanceReport(String carId, String vin, String page, String reportPcUrl, String reportPdf, String reportPic) {
+        start(new Intent(getCurrentActivity(), SCMaintenanceReportActivity.class)
+                .putExtra("carId", carId)
+                .putExtra("vin", vin)
+                .putExtra("page", page)
+                .putExtra("reportPcUrl", reportPcUrl)
+                .putExtra("reportPdf", reportPdf)
+                .putExtra("reportPic", reportPic));
     }
 
     /** Pick an address on the map; the screen sends `selectMapResult` {address, lat, lon}. */
