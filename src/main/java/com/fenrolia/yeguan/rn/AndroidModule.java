@@ -11,9 +11,11 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
+import com.fenrolia.yeguan.ui.login.OneLoginDialogStyleActivity;
 import com.fenrolia.yeguan.ui.map.ChooseAddressMapActivity;
 import com.fenrolia.yeguan.ui.map.LocationMapActivity;
 import com.fenrolia.yeguan.ui.report.SCMaintenanceReportActivity;
+import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -91,6 +93,27 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
                 .putExtra("lon", lon)
                 .putExtra("cityCode", cityCode)
                 .putExtra("hasLocation", lat != 0 && lon != 0);
+    }
+
+    @ReactMethod
+    public void openOneLogin() {
+        start(new Intent(getCurrentActivity(), OneLoginDialogStyleActivity.class));
+    }
+
+    @ReactMethod
+    public void openPermissionSetting() {
+        start(new Intent(getCurrentActivity(), PermissionSettingActivity.class));
+    }
+
+    @ReactMethod
+    public void openCarDetail(String carId) {
+        Uri data = Uri.parse("yeguan://carDetail?carId=" + Uri.encode(carId));
+        start(new Intent(Intent.ACTION_VIEW, data, getCurrentActivity(), CarDetailPageActivity.class));
+    }
+
+    @ReactMethod
+    public void openSearch() {
+        start(new Intent(getCurrentActivity(), SearchPageActivity.class));
     }
 
     @Override
