@@ -18,6 +18,7 @@ import com.fenrolia.yeguan.ui.map.LocationMapActivity;
 import com.fenrolia.yeguan.ui.select.SCPurchaserSelectActivity;
 import com.fenrolia.yeguan.ui.select.SelectBrandsActivity;
 import com.fenrolia.yeguan.ui.report.UploadDetectionActivity;
+import com.fenrolia.yeguan.ui.report.SCMaintenanceReportActivity;
 import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
 
 /**
@@ -102,6 +103,18 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
             intent.putExtra("localPath", Uri.parse(localPath));
         }
         start(intent);
+    }
+
+    /** A car's maintenance records by VIN; "confirm" sends `foursQuery` {page, vcode}. */
+    @ReactMethod
+    public void openMaintenanceReport(String carId, String vin, String page, String reportPcUrl, String reportPdf, String reportPic) {
+        start(new Intent(getCurrentActivity(), SCMaintenanceReportActivity.class)
+                .putExtra("carId", carId)
+                .putExtra("vin", vin)
+                .putExtra("page", page)
+                .putExtra("reportPcUrl", reportPcUrl)
+                .putExtra("reportPdf", reportPdf)
+                .putExtra("reportPic", reportPic));
     }
 
     /** Pick an address on the map; the screen sends `selectMapResult` {address, lat, lon}. */
