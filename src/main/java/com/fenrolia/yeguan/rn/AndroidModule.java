@@ -9,6 +9,9 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.fenrolia.yeguan.model.SCCarPicsModel;
 import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
 import com.fenrolia.yeguan.ui.contract.UploadContractActivity;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
@@ -20,6 +23,9 @@ import com.fenrolia.yeguan.ui.select.SelectBrandsActivity;
 import com.fenrolia.yeguan.ui.report.UploadDetectionActivity;
 import com.fenrolia.yeguan.ui.report.SCMaintenanceReportActivity;
 import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
+import com.fenrolia.yeguan.ui.upload.UploadCarPic;
+
+import java.util.ArrayList;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -136,6 +142,25 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
                 .putExtra("lon", lon)
                 .putExtra("cityCode", cityCode)
                 .putExtra("hasLocation", lat != 0 && lon != 0);
+    }
+
+    /** A car's pictures {title, picUrl, description}; the screen sends `selectCarPicResult` (JSON). */
+    @ReactMethod
+    public void uploadCarPics(int selectTab, ReadableArray carPics, String videoPath, String videoThumbnailPath) {
+        ArrayList<SCCarPicsModel> pics = new ArrayList<>();
+        for (int i = 0; i < carPics.size(); i++) {
+            ReadableMap map = carPics.getMap(i);
+            SCCarPicsModel pic = new SCCarPicsModel();
+            pic.setTitle(map.getString("title"));
+            pic.setPicUrl(map.getString("picUrl"));
+            pic.setDescription(map.hasKey("description") ? map.getString("description") : null);
+            pics.add(pic);
+        }
+        start(new Intent(getCurrentActivity(), UploadCarPic.class)
+                .putExtra("selectTab", selectTab)
+                .putExtra("carPics", pics)
+                .putExtra("videoPath", videoPath)
+                .putExtra("videoThumbnailPath", videoThumbnailPath));
     }
 
     @ReactMethod

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -67,23 +68,24 @@ public class UploadReportsTest {
     @Before
     public void setUp() throws Exception {
         main = TestApp.start();
-        // Two real PNGs in the shared picture folder, listed by MediaStore.
-        pictures = new byte[2][];
-        for (int i = 0; i < pictures.length; i++) {
-            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-            image.setRGB(i, i, 0xFF0000);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            pictures[i] = png.toByteArray();
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "car" + i + ".png");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/");
-            Uri uri = main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            try (OutputStream out = main.getContentResolver().openOutputStream(uri)) {
-                out.write(pictures[i]);
-            }
+        pictures = new byte[][]{putPicture(main, 0), putPicture(main, 1)};
+    }
+
+    /** A real 40x30 PNG (pixel i marked) in the shared picture folder, listed by MediaStore. */
+    public static byte[] putPicture(Context context, int i) throws Exception {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(i, i, 0xFF0000);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "car" + i + ".png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/");
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            out.write(png.toByteArray());
         }
+        return png.toByteArray();
     }
 
     /** The JS side's promise: keeps what it is resolved (or rejected) with. */
@@ -101,12 +103,12 @@ public class UploadReportsTest {
         };
     }
 
-    private static void grantStorage() {
+    public static void grantStorage() {
         shadowOf(SCApplication.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private static void clickItem(GridView grid, int position) {
+    public static void clickItem(GridView grid, int position) {
         TestApp.idle();
         grid.performItemClick(grid.getChildAt(position), position, position);
     }
