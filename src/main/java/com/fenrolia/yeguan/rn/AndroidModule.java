@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alibaba.fastjson.JSONObject;
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.fenrolia.yeguan.model.ShareObj;
 import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
 import com.fenrolia.yeguan.ui.contract.UploadContractActivity;
 import com.fenrolia.yeguan.ui.login.LoginActivity;
@@ -20,6 +24,10 @@ import com.fenrolia.yeguan.ui.select.SelectBrandsActivity;
 import com.fenrolia.yeguan.ui.report.UploadDetectionActivity;
 import com.fenrolia.yeguan.ui.report.SCMaintenanceReportActivity;
 import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
+import com.fenrolia.yeguan.ui.share.MultiShareSelectActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
@@ -157,6 +165,29 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
     @ReactMethod
     public void openSearch() {
         start(new Intent(getCurrentActivity(), SearchPageActivity.class));
+    }
+
+    /**
+     * Share a car's pictures with a QR card: {shareTitle, shareContent, shareUrl, picUrls,
+     * multiContent, bizType, dataMerchantId, bizData, paramsJson}, all but shareUrl and picUrls optional.
+     */
+    @ReactMethod
+    public void multiShare(ReadableMap share) {
+        List<String> picUrls = new ArrayList<>();
+        ReadableArray pics = share.getArray("picUrls");
+        for (int i = 0; i < pics.size(); i++) {
+            picUrls.add(pics.getString(i));
+        }
+        ShareObj shareObj = new ShareObj.ShareObjBuilder(share.getString("shareTitle"), share.getString("shareContent"),
+                share.getString("shareUrl"))
+                .picUrls(picUrls)
+                .multiContent(share.getString("multiContent"))
+                .bizType(share.getString("bizType"))
+                .bizData(share.getString("bizData"))
+                .dataMerchantId(share.hasKey("dataMerchantId") ? (long) share.getDouble("dataMerchantId") : null)
+                .paramsJson(share.hasKey("paramsJson") ? new JSONObject(share.getMap("paramsJson").toHashMap()) : null)
+                .build();
+        start(new Intent(getCurrentActivity(), MultiShareSelectActivity.class).putExtra("shareObj", shareObj));
     }
 
     @Override

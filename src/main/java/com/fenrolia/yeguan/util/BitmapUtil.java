@@ -1,7 +1,10 @@
 package com.fenrolia.yeguan.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.View;
 
 import java.io.ByteArrayOutputStream;
 
@@ -39,5 +42,27 @@ public class BitmapUtil {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         bitmap.recycle();
         return out.toByteArray();
+    }
+
+    /**
+     * Draws the view into a new bitmap of its size; a view never laid out (not attached) is
+     * measured at its wanted size and laid out first.
+     */
+    public static Bitmap loadBitmapFromView(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            view.measure(unspecified, unspecified);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Saves the bitmap to the gallery (see SCSavePictureUtils.saveImage); its path, or "" for none.
+     */
+    public static String bitmap2file(Context context, Bitmap bitmap) {
+        return SCSavePictureUtils.saveImage(context, bitmap);
     }
 }

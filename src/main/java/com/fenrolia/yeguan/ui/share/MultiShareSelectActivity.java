@@ -104,6 +104,7 @@ public class MultiShareSelectActivity extends AppCompatActivity implements View.
         multiShares = new ArrayList<>();
         btnSaveShare = findViewById(R.id.btnSaveShare);
         btnSaveShare.setOnClickListener(this);
+        findViewById(R.id.rl_back).setOnClickListener(this);
         rvCarPics = findViewById(R.id.rvCarPics);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 4);
         rvCarPics.setLayoutManager(mGridLayoutManager);
@@ -210,7 +211,7 @@ public class MultiShareSelectActivity extends AppCompatActivity implements View.
             Log.e("sc-shareUrl1", shareUrl.toString());
             // The QR image and the grid are built only inside these callbacks. Until one runs,
             // rvCarPics has no adapter and btnSaveShare is not made visible.
-            HttpHelper.getInstance().url("https://shortlink.example/").addJsonParam(params2).jsonPost(new HttpCallBack<BaseResponseModel>(this) {
+            HttpHelper.getInstance().url(System.getProperty("yeguan.server", "https://shortlink.example") + "/").addJsonParam(params2).jsonPost(new HttpCallBack<BaseResponseModel>(this) {
                 @Override
                 public void onSuccessed(BaseResponseModel responseModel) {
                     String shareUrl = (String) responseModel.getData();
