@@ -154,7 +154,8 @@ public final class TestApp {
         return user;
     }
 
-    private static JsonObject post(String url, String json) {
+    /** GET (json null) or POST of JSON to the backend; the answer's envelope. */
+    public static JsonObject post(String url, String json) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             if (json != null) {

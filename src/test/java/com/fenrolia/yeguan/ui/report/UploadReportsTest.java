@@ -33,7 +33,6 @@ import com.fenrolia.yeguan.views.photopicker.PhotoPickerActivity;
 import com.fenrolia.yeguan.views.photopicker.PhotoPreviewActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,13 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -208,7 +203,7 @@ public class UploadReportsTest {
         assertStored(data.getString("reportPic"), data.getString("reportPdf"), false);
 
         // The record now shows in the car's maintenance records.
-        JsonObject list = post("/stockprod/maintenanceRecord/list", "{\"merchantId\":" + user.getMerchantId()
+        JsonObject list = TestApp.post(TestApp.server().url() + "/stockprod/maintenanceRecord/list", "{\"merchantId\":" + user.getMerchantId()
                 + ",\"vcode\":\"LBV5S3102NSK38276\",\"pageNo\":1,\"pageSize\":10}");
         boolean found = false;
         for (JsonElement r : list.getAsJsonObject("data").getAsJsonArray("resultList")) {
@@ -288,17 +283,5 @@ public class UploadReportsTest {
         TestApp.await(() -> "填写地址无效，请填写正确的报告地址！".equals(TestApp.toast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_third_link).getVisibility());
         assertFalse(screen.isFinishing());
-    }
-
-    private static JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(TestApp.server().url() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
     }
 }
