@@ -10,6 +10,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import com.fenrolia.yeguan.R;
 import com.fenrolia.yeguan.databinding.DialogPermissionBinding;
 
 /**
@@ -41,12 +42,9 @@ public class PermissionDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogPermissionBinding binding = DialogPermissionBinding.inflate(LayoutInflater.from(getContext()));
-        setContentView(binding.getRoot());
+        setContentView(createContent(title, content));
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        binding.tvPermissionTitle.setText(title);
-        binding.tvPermissionContent.setText(content);
-        binding.btnApply.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_apply).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -55,7 +53,7 @@ public class PermissionDialog extends Dialog {
                 }
             }
         });
-        binding.btnReject.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_reject).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -64,5 +62,13 @@ public class PermissionDialog extends Dialog {
                 }
             }
         });
+    }
+
+    /** The dialog's view with its title and text; it holds the buttons btn_apply and btn_reject. */
+    protected View createContent(String title, String content) {
+        DialogPermissionBinding binding = DialogPermissionBinding.inflate(LayoutInflater.from(getContext()));
+        binding.tvPermissionTitle.setText(title);
+        binding.tvPermissionContent.setText(content);
+        return binding.getRoot();
     }
 }
