@@ -1,3 +1,4 @@
+// Backend replacement (test scope): the app's server, which can't be had, on 127.0.0.1.
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Backend replacement (test scope): the car API (brand tree, VIN lookup, maintenance records).
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Backend replacement (test scope): OSS object storage and the STS keys it accepts.
 package backend;
 
 import com.google.gson.JsonObject;

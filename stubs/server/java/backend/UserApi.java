@@ -1,3 +1,4 @@
+// Backend replacement (test scope): the user API (captcha, SMS code, login, users of a merchant).
 package backend;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// The start class (test scope): plays the host's part and no more.
 package start;
 
 import android.app.Activity;
