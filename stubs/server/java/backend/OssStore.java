@@ -65,7 +65,8 @@ final class OssStore {
             ossHeaders(ex, null);
             send(ex, 204, null, null);
         } else {
-            byte[] body = read(path.substring(1));
+            // a stored picture key (/img/…) at the root is the picture host's: bucket imgrep
+            byte[] body = read(path.startsWith("/img/") ? "imgrep" + path : path.substring(1));
             if (body == null) {
                 xmlError(ex, 404, "NoSuchKey", "The specified key does not exist.");
                 return;

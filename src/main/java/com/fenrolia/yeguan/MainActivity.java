@@ -1,12 +1,14 @@
 package com.fenrolia.yeguan;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.react.ReactActivity;
 import com.fenrolia.yeguan.databinding.DialogPrivacyBinding;
+import com.fenrolia.yeguan.ui.common.WebviewActivity;
 import com.fenrolia.yeguan.util.CrashHandler;
 import com.fenrolia.yeguan.util.SPUtils;
 
@@ -46,6 +48,18 @@ public class MainActivity extends ReactActivity {
                 dialog.dismiss();
             }
         });
+        // 《用户协议》 and 《隐私政策》 open the documents, as on the login screen
+        View.OnClickListener document = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean service = v == binding.tvService;
+                startActivity(new Intent(MainActivity.this, WebviewActivity.class)
+                        .putExtra("url", "https://m.company.example/static/protocol/" + (service ? "service" : "privacy") + ".html")
+                        .putExtra("bundleTitle", service ? "用户协议" : "隐私协议"));
+            }
+        };
+        binding.tvService.setOnClickListener(document);
+        binding.tvPrivacy.setOnClickListener(document);
         binding.btnRefuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

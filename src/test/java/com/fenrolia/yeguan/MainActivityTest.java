@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.fenrolia.yeguan.rn.AndroidModule;
+import com.fenrolia.yeguan.ui.common.WebviewActivity;
 import com.fenrolia.yeguan.util.CrashHandler;
 import com.fenrolia.yeguan.util.SPUtils;
 import com.geetest.onelogin.OneLoginHelper;
@@ -44,6 +45,12 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("用户协议与隐私政策", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+
+        // 《隐私政策》 opens the document
+        dialog.findViewById(R.id.tv_privacy).performClick();
+        Intent document = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals("https://m.company.example/static/protocol/privacy.html", document.getStringExtra("url"));
 
         // confirming without the tick is refused
         dialog.findViewById(R.id.btn_confirm).performClick();

@@ -13,27 +13,35 @@ public class ReadableMap {
     }
 
     public String getString(String name) {
-        return (String) mValues.get(name);
+        return (String) get(name);
     }
 
     public double getDouble(String name) {
-        return ((Number) mValues.get(name)).doubleValue();
+        return ((Number) get(name)).doubleValue();
     }
 
     public int getInt(String name) {
-        return ((Number) mValues.get(name)).intValue();
+        return ((Number) get(name)).intValue();
     }
 
     public boolean getBoolean(String name) {
-        return (Boolean) mValues.get(name);
+        return (Boolean) get(name);
     }
 
     public ReadableArray getArray(String name) {
-        return (ReadableArray) mValues.get(name);
+        return (ReadableArray) get(name);
     }
 
     public ReadableMap getMap(String name) {
-        return (ReadableMap) mValues.get(name);
+        return (ReadableMap) get(name);
+    }
+
+    // As the bridge's getters: a key that is not there throws.
+    private Object get(String name) {
+        if (!mValues.containsKey(name)) {
+            throw new NoSuchKeyException(name);
+        }
+        return mValues.get(name);
     }
 
     public HashMap<String, Object> toHashMap() {

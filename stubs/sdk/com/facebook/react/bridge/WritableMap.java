@@ -6,6 +6,10 @@ public class WritableMap extends ReadableMap {
         mValues.put(key, value);
     }
 
+    public void putNull(String key) {
+        mValues.put(key, null);
+    }
+
     public void putDouble(String key, double value) {
         mValues.put(key, value);
     }

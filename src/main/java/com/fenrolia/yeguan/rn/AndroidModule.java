@@ -3,15 +3,18 @@ package com.fenrolia.yeguan.rn;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.react.bridge.ActivityEventListener;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
 import com.fenrolia.yeguan.model.SCCarPicsModel;
 import com.fenrolia.yeguan.model.ShareObj;
 import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
@@ -27,13 +30,14 @@ import com.fenrolia.yeguan.ui.report.SCMaintenanceReportActivity;
 import com.fenrolia.yeguan.ui.setting.PermissionSettingActivity;
 import com.fenrolia.yeguan.ui.share.MultiShareSelectActivity;
 import com.fenrolia.yeguan.ui.upload.UploadCarPic;
+import com.fenrolia.yeguan.views.brandselectbar.ItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Opens the native screens for the JS side. Screens send their results as events themselves;
- * those that only set a result resolve the method's Promise with the result's extras.
+ * those that only set a result resolve the method's Promise with a map of the result's extras.
  */
 public class AndroidModule extends ReactContextBaseJavaModule implements ActivityEventListener {
     private static final int REQUEST_SELECT_BRAND = 1009;
@@ -64,7 +68,7 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         start(intent);
     }
 
-    // Picks brand, series and model; resolves with the extras brand, series, species, from.
+    // Picks brand, series and model; resolves with brand, series, species (maps or null) and from.
     @ReactMethod
     public void selectBrand(boolean isFromAddCar, boolean isBrandLimit, String from, Promise promise) {
         Intent intent = new Intent(getCurrentActivity(), SelectBrandsActivity.class);
@@ -157,7 +161,7 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
             SCCarPicsModel pic = new SCCarPicsModel();
             pic.setTitle(map.getString("title"));
             pic.setPicUrl(map.getString("picUrl"));
-            pic.setDescription(map.hasKey("description") ? map.getString("description") : null);
+            pic.setDescription(optString(map, "description"));
             pics.add(pic);
         }
         start(new Intent(getCurrentActivity(), UploadCarPic.class)
@@ -199,16 +203,20 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         for (int i = 0; i < pics.size(); i++) {
             picUrls.add(pics.getString(i));
         }
-        ShareObj shareObj = new ShareObj.ShareObjBuilder(share.getString("shareTitle"), share.getString("shareContent"),
+        ShareObj shareObj = new ShareObj.ShareObjBuilder(optString(share, "shareTitle"), optString(share, "shareContent"),
                 share.getString("shareUrl"))
                 .picUrls(picUrls)
-                .multiContent(share.getString("multiContent"))
-                .bizType(share.getString("bizType"))
-                .bizData(share.getString("bizData"))
+                .multiContent(optString(share, "multiContent"))
+                .bizType(optString(share, "bizType"))
+                .bizData(optString(share, "bizData"))
                 .dataMerchantId(share.hasKey("dataMerchantId") ? (long) share.getDouble("dataMerchantId") : null)
                 .paramsJson(share.hasKey("paramsJson") ? new JSONObject(share.getMap("paramsJson").toHashMap()) : null)
                 .build();
         start(new Intent(getCurrentActivity(), MultiShareSelectActivity.class).putExtra("shareObj", shareObj));
+    }
+
+    private static String optString(ReadableMap map, String key) {
+        return map.hasKey(key) ? map.getString(key) : null;
     }
 
     @Override
@@ -217,10 +225,36 @@ public class AndroidModule extends ReactContextBaseJavaModule implements Activit
         Promise promise = mPromise;
         mPromise = null;
         if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
-            promise.resolve(data.getExtras());
+            promise.resolve(toMap(data.getExtras()));
         } else {
             promise.reject("CANCELLED", "no result");
         }
+    }
+
+    /** The result extras as the bridge carries them: Strings and booleans, each ItemBean as a map. */
+    private static WritableMap toMap(Bundle extras) {
+        WritableMap map = Arguments.createMap();
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (value instanceof ItemBean) {
+                ItemBean bean = (ItemBean) value;
+                WritableMap item = Arguments.createMap();
+                if (bean.getId() != null) {
+                    item.putDouble("id", bean.getId());
+                }
+                item.putString("name", bean.getName());
+                item.putString("headLetter", bean.getHeadLetter());
+                item.putString("logo", bean.getLogo());
+                map.putMap(key, item);
+            } else if (value instanceof Boolean) {
+                map.putBoolean(key, (Boolean) value);
+            } else if (value == null) {
+                map.putNull(key);
+            } else {
+                map.putString(key, (String) value);
+            }
+        }
+        return map;
     }
 
     @Override

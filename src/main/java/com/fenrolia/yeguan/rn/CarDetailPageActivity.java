@@ -30,7 +30,6 @@ public class CarDetailPageActivity extends ReactActivity {
                     initialProperties.putString("carId", intent.getData().getQueryParameter("carId"));
                 }
 
-                initialProperties.putString("carId", "10470360");
                 initialProperties.putString("merchantId", "1002165");
                 initialProperties.putString("saleStatus", "2");
                 Log.e("dev-carId", "传递的参数：" + JSON.toJSONString(initialProperties));

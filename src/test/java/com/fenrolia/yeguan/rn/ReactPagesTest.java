@@ -25,10 +25,9 @@ public class ReactPagesTest {
         TestApp.module().openCarDetail("10086");
         CarDetailPageActivity detail = TestApp.next(CarDetailPageActivity.class);
         assertEquals("yeguan://carDetail?carId=10086", detail.getIntent().getDataString());
-        // The page replaces the carId it read with its own fixed one.
         String shown = shown(detail);
         assertTrue(shown, shown.startsWith("React component: carDetail\n"));
-        assertTrue(shown, shown.contains("\ncarId = 10470360"));
+        assertTrue(shown, shown.contains("\ncarId = 10086"));
         assertTrue(shown, shown.contains("\nmerchantId = 1002165"));
         assertTrue(shown, shown.contains("\nsaleStatus = 2"));
 

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
 import com.fenrolia.yeguan.MainActivity;
 import com.fenrolia.yeguan.R;
 import com.fenrolia.yeguan.SCApplication;
@@ -225,7 +225,7 @@ public class UploadReportsTest {
         TestApp.await(screen::isFinishing);
         TestApp.finish(screen);
 
-        Bundle result = (Bundle) answer[0];
+        WritableMap result = (WritableMap) answer[0];
         assertEquals(link, result.getString("detectionReportUrl"));
         assertStored(result.getString("detectionReportPic"), result.getString("detectionReportPdf"), false);
     }
@@ -242,7 +242,7 @@ public class UploadReportsTest {
         TestApp.await(screen::isFinishing);
         TestApp.finish(screen);
 
-        Bundle result = (Bundle) answer[0];
+        WritableMap result = (WritableMap) answer[0];
         assertStored(result.getString("contractPic"), result.getString("contractPdf"), true);
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,12 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
 import com.fenrolia.yeguan.R;
 import com.fenrolia.yeguan.SCApplication;
 import com.fenrolia.yeguan.TestApp;
 import com.fenrolia.yeguan.model.SCCarBrandResponse;
 import com.fenrolia.yeguan.model.SCCarBrandSelectModel;
-import com.fenrolia.yeguan.views.brandselectbar.ItemBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectBrandsActivityTest {
-    /** What the JS side's promise got: the result extras, or the reject code. */
+    /** What the JS side's promise got: the result map, or the reject code. */
     private Object answer;
 
     @Before
@@ -73,8 +73,8 @@ public class SelectBrandsActivityTest {
     }
 
     private String name(String key) {
-        ItemBean bean = (ItemBean) ((Bundle) answer).getSerializable(key);
-        return bean == null ? null : bean.getName();
+        ReadableMap bean = ((WritableMap) answer).getMap(key);
+        return bean == null ? null : bean.getString("name");
     }
 
     @Test
@@ -99,7 +99,7 @@ public class SelectBrandsActivityTest {
         assertEquals("宝马", name("brand"));
         assertEquals("宝马X3", name("series"));
         assertEquals("2023款 xDrive30i 领先型 M曜夜套装", name("species"));
-        assertEquals("car", ((Bundle) answer).getString("from"));
+        assertEquals("car", ((WritableMap) answer).getString("from"));
         // the brand moves to the front of the recommended brands
         List<SCCarBrandResponse> history = SCApplication.getApplication().getPreferenceConfig()
                 .getConfig(SCCarBrandSelectModel.class).getSelectTypes();

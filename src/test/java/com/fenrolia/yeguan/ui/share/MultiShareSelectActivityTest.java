@@ -75,7 +75,6 @@ public class MultiShareSelectActivityTest {
                     + (i < LOGOS.length ? "" : "?x-oss-process=image/resize,w_32"));
         }
         WritableMap share = Arguments.createMap();
-        share.putString("shareTitle", "在售车辆");
         share.putString("shareUrl", SHARE_URL);
         share.putArray("picUrls", picUrls);
         TestApp.module().multiShare(share);

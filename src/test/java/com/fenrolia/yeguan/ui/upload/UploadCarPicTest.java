@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -73,7 +74,7 @@ public class UploadCarPicTest {
         pics.pushMap(pic("CERT_PIC", "/img/idback.jpg", "ID_BACK"));
         pics.pushMap(pic("CAR_PIC", "/img/car2.jpg", null));
         pics.pushMap(pic("CERT_PIC", "/img/reg1.jpg", "CAR_REG_BOOK"));
-        pics.pushMap(pic("CERT_PIC", "/img/front.jpg", "CAR_LICENSE_FRONT"));
+        pics.pushMap(pic("CERT_PIC", "/img/front.png", "CAR_LICENSE_FRONT"));
         pics.pushMap(pic("CERT_PIC", "/img/cert1.jpg", "OTHER_CERT"));
         TestApp.module().uploadCarPics(1, pics, null, null);
         UploadCarPic screen = TestApp.next(UploadCarPic.class);
@@ -89,6 +90,9 @@ public class UploadCarPicTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_delete_license_2).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_delete_id_1).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_delete_id_2).getVisibility());
+        // A stored key's picture comes from the picture host (the backend replacement).
+        ImageView licence = screen.findViewById(R.id.iv_driving_license_1);
+        TestApp.await(() -> licence.getDrawable() != null);
 
         // Car tab: the add tile, the picker, one photo; it is uploaded and added before the tile.
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(0).select();
@@ -99,6 +103,7 @@ public class UploadCarPicTest {
         picker.findViewById(R.id.tvDone).performClick();
         TestApp.finish(picker);
         TestApp.await(() -> cars.getAdapter().getItemCount() == 4);
+        TestApp.await(() -> ((ImageView) tile(cars, 2).findViewById(R.id.iv_car_picture)).getDrawable() != null);
 
         // The first car picture is deleted.
         tile(cars, 0).findViewById(R.id.btn_delete).performClick();
@@ -118,7 +123,7 @@ public class UploadCarPicTest {
         }
         String uploaded = sent.get(1).substring("CAR_PIC ".length());
         assertEquals(Arrays.asList("CAR_PIC /img/car2.jpg", "CAR_PIC " + uploaded,
-                "CERT_PIC CAR_LICENSE_FRONT /img/front.jpg", "CERT_PIC CAR_REG_BOOK /img/reg1.jpg",
+                "CERT_PIC CAR_LICENSE_FRONT /img/front.png", "CERT_PIC CAR_REG_BOOK /img/reg1.jpg",
                 "CERT_PIC ID_BACK /img/idback.jpg", "CERT_PIC OTHER_CERT /img/cert1.jpg",
                 "OTHER_PIC /img/other1.jpg"), sent);
         assertEquals("", result.get("videoPath").getAsString());
