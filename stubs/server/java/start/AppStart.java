@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.fenrolia.yeguan.R;
 import com.fenrolia.yeguan.SCApplication;
-import com.fenrolia.yeguan.net.http.HttpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer server = BackendServer.start();
         System.setProperty("yeguan.server", server.url());
-        HttpHelper.getInstance(); // the application started before the setting; later requests read it
         SCApplication app = SCApplication.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

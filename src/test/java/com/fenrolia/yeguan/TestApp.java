@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.facebook.react.bridge.ReactContext;
 import com.fenrolia.yeguan.config.SCUserInfoConfig;
 import com.fenrolia.yeguan.model.SCUserInfoResponse;
-import com.fenrolia.yeguan.net.http.HttpHelper;
 import com.fenrolia.yeguan.rn.AndroidModule;
 import com.fenrolia.yeguan.util.SPUtils;
 import com.google.gson.Gson;
@@ -67,9 +66,6 @@ public final class TestApp {
     /** Starts the app as after an earlier consent: MainActivity up, React context live. */
     public static MainActivity start() {
         server();
-        // the application was created before the setting: the helper's first instance keeps the
-        // base URL of its start, every later one reads the setting again
-        HttpHelper.getInstance();
         SCApplication app = SCApplication.getApplication();
         SPUtils.saveBoolean(app, "IS_AGREE", true);
         app.initSDKS();

@@ -38,6 +38,7 @@ public class ShareObj implements Serializable {
         shareContent=builder.shareContent;
         shareUrl=builder.shareUrl;
         picUrls=builder.picUrls;
+        bytePic=builder.bytePic;
         multiContent=builder.multiContent;
         bizType=builder.bizType;
         dataMerchantId=builder.dataMerchantId;
@@ -156,7 +157,8 @@ public class ShareObj implements Serializable {
     
     /**
      * The first compression at quality 100 only measures the size. The loop then recompresses from
-     * 100 downward in steps of 10 until the result is at most 100 KB under integer division.
+     * 100 downward in steps of 10 until the result is at most 100 KB under integer division, or
+     * quality 0 has been tried, whose result is then kept.
      * Example: 103,423 bytes gives 103423 / 1024 = 100 and the loop stops; 103,424 bytes gives 101
      * and it compresses again.
      */
@@ -166,7 +168,7 @@ public class ShareObj implements Serializable {
         // The first loop pass reuses 100, so it repeats the initial compression before quality
         // drops to 90.
         int quality=100;
-        while (baos.toByteArray().length / 1024>100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024>100 && quality >= 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩quality%，把压缩后的数据存放到baos中
             quality -= 10;//每次都减少10

@@ -169,6 +169,7 @@ public class SCSavePictureUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally {
             try {
                 if (bis != null) bis.close();
@@ -182,8 +183,7 @@ public class SCSavePictureUtils {
         // 其次把文件插入到系统图库
         String path = file.getPath();
 
-        // Asks the media scanner to add the file to the gallery. The path is returned even if the
-        // copy threw.
+        // Asks the media scanner to add the file to the gallery. A copy that threw returned "" above.
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
         return path;
     }

@@ -249,6 +249,7 @@ public class SCTimeUtils {
             date = sdf.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return result;
         }
         long calculate = date.getTime();
 

@@ -87,7 +87,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 				// 绘制左侧的分隔线
 				if ((pos + span <= gridLayoutManager.getSpanCount()) == false && spanIndex == 0) {
 					x = (int) (child.getLeft() - widthMeasureSpec) - leftRight;
-					y = gridLayoutManager.getRightDecorationWidth(child);
+					y = gridLayoutManager.getTopDecorationHeight(child);
 					mDivider.setBounds(x, y, x + leftRight, recyclerView.getHeight() - gridLayoutManager.getTopDecorationHeight(child));
 					mDivider.draw(c);
 				}
@@ -99,8 +99,8 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 				if (pos + span - 1 >= columnCount) {
 					x -= widthMeasureSpec;
 				}
-				y = (int) (child.getBottom() + widthMeasureSpec);
-				mDivider.setBounds(x, y, (int)(child.getRight() + heightMeasureSpec), y + leftRight);
+				y = (int) (child.getBottom() + heightMeasureSpec);
+				mDivider.setBounds(x, y, (int)(child.getRight() + widthMeasureSpec), y + topBottom);
 				mDivider.draw(c);
 			}
 		}

@@ -33,7 +33,7 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
             for (int i = 0; i < childCount - 1; i++) {
                 View child = recyclerView.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                final float heightMeasureSpec = (((LinearLayoutManager) recyclerView.getLayoutManager()).getTopDecorationHeight(child) + 1 - topBottom) / 2;
+                final float heightMeasureSpec = (((LinearLayoutManager) recyclerView.getLayoutManager()).getBottomDecorationHeight(child) + 1 - topBottom) / 2;
                 // The line is inset on both sides by the child's left decoration width.
                 int left = ((LinearLayoutManager) recyclerView.getLayoutManager()).getLeftDecorationWidth(child);
                 int right = recyclerView.getWidth() - ((LinearLayoutManager) recyclerView.getLayoutManager()).getLeftDecorationWidth(child);

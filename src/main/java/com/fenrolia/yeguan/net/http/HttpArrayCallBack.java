@@ -49,11 +49,13 @@ public abstract class HttpArrayCallBack<T> implements CallBack {
 
 	@Override
 	public void onSuccess(String result) {
+		// An empty body or one with no '[' holds no array, so it goes to onFailured.
 		if (TextUtils.isEmpty(result)) {
+			onFailure(null);
 			return;
 		}
-		// A body with no '[' is dropped, and no callback is called.
 		if (!result.contains("[")) {
+			onFailure(null);
 			return;
 		}
 		
@@ -144,8 +146,9 @@ public abstract class HttpArrayCallBack<T> implements CallBack {
 				}
 			});
 		} catch (Exception e) {
-			// Any parse error is only logged, and neither onSuccessed nor onFailured runs.
+			// Any parse error, or a body that is no array, is logged and goes to onFailured.
 			e.printStackTrace();
+			onFailure(null);
 		}
 	}
 	

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fluent builder over one shared IHttpProcess. Almost all request state is static and shared by
- * every caller, so build and send each request in one chain, e.g.
+ * Fluent builder over one shared IHttpProcess. Each thread has its own helper and request state,
+ * so build and send each request in one chain, e.g.
  * getInstance().url(u).addGetParam(p).get(cb).
  */
 public class HttpHelper {
@@ -22,16 +22,16 @@ public class HttpHelper {
     public static final int REQUEST_POST_FILE = 4;
     public static final int REQUEST_DOWNLOAD_FILE = 5;
 
-    private static HttpHelper instance;
+    private static final ThreadLocal<HttpHelper> instance = new ThreadLocal<>();
     private static IHttpProcess mIhttpProcess;
     //平台Url
-    private static String mUrl = "";
-    private static Map<String, Object> mParams;
-    private static Object tag;
-    private static File[] mFiles;
+    private String mUrl = "";
+    private Map<String, Object> mParams;
+    private Object tag;
+    private File[] mFiles;
     private static int apiType;//环境类型
     private int mRequestType = REQUEST_GET;
-    private static Map<String, String> headerParams;
+    private Map<String, String> headerParams;
     private String jsonParams = "";
     private CallBack defaultCallback = new CallBack() {
         @Override
@@ -61,26 +61,19 @@ public class HttpHelper {
     };
 
     /**
-     * Every call after the first resets the base URL from apiType and clears params, tag and
-     * files. Headers, the JSON body, save path, file name and listeners carry over from the
-     * previous request.
+     * Returns the calling thread's helper, with the base URL reset from apiType and params, tag and
+     * files cleared. Headers, the JSON body, save path, file name and listeners carry over from the
+     * thread's previous request.
      */
     public static HttpHelper getInstance() {
-        if (instance == null) {
-            synchronized (HttpHelper.class) {
-                if (instance == null) {
-                    instance = new HttpHelper();
-                }
-            }
-        } else {
-            synchronized (HttpHelper.class) {
-                initParams();
-            }
+        if (instance.get() == null) {
+            instance.set(new HttpHelper());
         }
-        return instance;
+        instance.get().initParams();
+        return instance.get();
     }
 
-    private static void initParams() {
+    private void initParams() {
         // Type 0 falls through to the dev URL. Any other unlisted value leaves mUrl as it was.
         switch (apiType) {
             case 0:
@@ -115,25 +108,11 @@ public class HttpHelper {
 
     /**
      * ipType 1, 2 and 3 pick the dev, test and production bases, and 0 also picks dev. The value
-     * is stored so getInstance() can restore the base URL later.
+     * is stored so getInstance() sets the base URL from it.
      */
     public static void init(IHttpProcess process, int ipType) {
         mIhttpProcess = process;
         apiType = ipType;
-        switch (ipType) {
-            case 0:
-
-            case 1:
-                mUrl = "https://api-dev.example";
-                break;
-            case 2:
-                mUrl = "https://api-test.example";
-                break;
-            case 3:
-                mUrl = "https://api.example";
-                break;
-        }
-        mUrl = System.getProperty("yeguan.server", mUrl);
     }
 
     public HttpHelper url(String url) {
@@ -189,21 +168,21 @@ public class HttpHelper {
         return this;
     }
 
-    private static String savePath;
+    private String savePath;
 
     public HttpHelper addSavePath(String save) {
         savePath = save;
         return this;
     }
 
-    private static String fileName;
+    private String fileName;
 
     public HttpHelper addFileName(String name) {
         fileName = name;
         return this;
     }
 
-    private static DownloadListener downloadListener;
+    private DownloadListener downloadListener;
 
     public HttpHelper addDownLoadListener(DownloadListener listener) {
         downloadListener = listener;
@@ -267,7 +246,7 @@ public class HttpHelper {
         request(REQUEST_DOWNLOAD_FILE, null);
     }
 
-    private static ProgressListener progressListener;
+    private ProgressListener progressListener;
 
     public HttpHelper addProgressListener(ProgressListener listener) {
         progressListener = listener;

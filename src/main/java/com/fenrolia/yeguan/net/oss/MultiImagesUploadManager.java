@@ -11,6 +11,7 @@ import com.fenrolia.yeguan.util.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -62,6 +63,9 @@ public class MultiImagesUploadManager {
         public void onFailure(DeleteObjectRequest deleteObjectRequest, Exception e) {
             LogUtils.log("OSSDeleteCallback onFailure");
             OSSDeleteFileCallback callback = deleteFileCallback;
+            if (callback != null) {
+                callback.onFailure(Collections.singletonList(deleteObjectRequest));
+            }
         }
     };
 

@@ -134,11 +134,7 @@ public class OSSRequestBody {
             }
 
             if (this.isCheckMD5) {
-                try {
-                    metadata.setContentMD5(BinaryUtil.calculateBase64Md5(mUploadFilePath));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                metadata.setContentMD5(BinaryUtil.calculateBase64Md5(bytes));
             }
 
             request.setMetadata(metadata);

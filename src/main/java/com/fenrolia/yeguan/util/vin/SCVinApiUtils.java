@@ -120,6 +120,7 @@ public class SCVinApiUtils {
                     return res_onj.getString("vin");
                 }
             }else{
+                response.close();
                 return "";
             }
         } catch (Exception e) {

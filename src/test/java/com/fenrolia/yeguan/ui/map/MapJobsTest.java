@@ -5,6 +5,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,10 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +76,25 @@ public class MapJobsTest {
         assertEquals(30.2680, result.getDouble("lat"), 1e-9);
         assertEquals(120.1520, result.getDouble("lon"), 1e-9);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void placeLinesFillTheGapsBelowTheRows() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestApp.module().chooseAddress(0, 0, "0571");
+        RecyclerView list = TestApp.next(ChooseAddressMapActivity.class).findViewById(R.id.rv_search_list);
+        TestApp.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        final List<Rect> lines = new ArrayList<>();
+        list.getItemDecorationAt(0).onDraw(new Canvas() {
+            @Override
+            public void drawRect(Rect r, Paint paint) {
+                lines.add(new Rect(r));
+            }
+        }, list, new RecyclerView.State());
+        // 1 dp is 3 px here: the line lies in the row's 3 px gap, not over the row.
+        int bottom = list.getChildAt(0).getBottom();
+        assertEquals(new Rect(0, bottom, list.getWidth(), bottom + 3), lines.get(0));
     }
 
     @Test

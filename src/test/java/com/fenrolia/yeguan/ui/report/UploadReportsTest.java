@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
@@ -28,6 +30,7 @@ import com.fenrolia.yeguan.R;
 import com.fenrolia.yeguan.SCApplication;
 import com.fenrolia.yeguan.TestApp;
 import com.fenrolia.yeguan.model.SCUserInfoResponse;
+import com.fenrolia.yeguan.net.oss.OSSRequestBody;
 import com.fenrolia.yeguan.ui.contract.UploadContractActivity;
 import com.fenrolia.yeguan.views.photopicker.PhotoPickerActivity;
 import com.fenrolia.yeguan.views.photopicker.PhotoPreviewActivity;
@@ -44,8 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -244,6 +249,15 @@ public class UploadReportsTest {
 
         WritableMap result = (WritableMap) answer[0];
         assertStored(result.getString("contractPic"), result.getString("contractPdf"), true);
+    }
+
+    @Test
+    public void compressedPictureCarriesTheDigestOfItsOwnBytes() throws Exception {
+        File picture = new File(main.getCacheDir(), "car.png");
+        Files.write(picture.toPath(), pictures[0]);
+        PutObjectRequest request = new OSSRequestBody.Builder("imgrep", "img/car.jpg", picture.getPath())
+                .isCheckMD5(true).build().getBitmapRequest();
+        assertEquals(BinaryUtil.calculateBase64Md5(request.getUploadData()), request.getMetadata().getContentMD5());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.fenrolia.yeguan.R;
 import com.fenrolia.yeguan.SCApplication;
 import com.fenrolia.yeguan.TestApp;
+import com.fenrolia.yeguan.model.ShareObj;
 import com.fenrolia.yeguan.model.SCUserInfoResponse;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +45,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -164,5 +167,23 @@ public class MultiShareSelectActivityTest {
         tile(1).performClick();
         screen.findViewById(R.id.btnSaveShare).performClick();
         assertEquals("请选择车辆图片", TestApp.toast());
+    }
+
+    @Test
+    public void shareObjKeepsItsPictures() {
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ShareObj shareObj = new ShareObj.ShareObjBuilder("车源", null, SHARE_URL)
+                .bytePic(ShareObj.getBytes(picture)).build();
+        assertEquals(40, shareObj.getBitmap().getWidth());
+
+        // A big detailed photo stays over 100 KB even at quality 0; it is shared as that.
+        int[] pixels = new int[1000 * 1000];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt();
+        }
+        Bitmap dots = Bitmap.createBitmap(pixels, 1000, 1000, Bitmap.Config.ARGB_8888);
+        shareObj.setImageShare(Bitmap.createScaledBitmap(dots, 2000, 2000, false));
+        assertEquals(2000, shareObj.getImageShare().getWidth());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
@@ -18,6 +19,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.fenrolia.yeguan.MainActivity;
 import com.fenrolia.yeguan.R;
 import com.fenrolia.yeguan.TestApp;
+import com.fenrolia.yeguan.net.oss.MultiImagesUploadManager;
 import com.fenrolia.yeguan.ui.report.UploadReportsTest;
 import com.fenrolia.yeguan.views.photopicker.PhotoPickerActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -133,6 +135,25 @@ public class UploadCarPicTest {
                 TestApp.server().object("imgrep", uploaded.substring(1))));
         assertEquals(40, stored.getWidth());
         assertEquals(30, stored.getHeight());
+    }
+
+    @Test
+    public void aRefusedDeletionIsReported() {
+        TestApp.start();
+        final List<String> failed = new ArrayList<>();
+        // An STS key the storage does not know (e.g. expired) makes it refuse the deletion.
+        new MultiImagesUploadManager().deleteFile("car-video/1.mp4", new MultiImagesUploadManager.OSSDeleteFileCallback() {
+            @Override
+            public void onSuccess(List<DeleteObjectRequest> requests) {
+            }
+
+            @Override
+            public void onFailure(List<DeleteObjectRequest> requests) {
+                failed.add(requests.get(0).getObjectKey());
+            }
+        }, "STS.expired", "secret", "token");
+        TestApp.await(() -> !failed.isEmpty());
+        assertEquals(Arrays.asList("car-video/1.mp4"), failed);
     }
 
     @Test
