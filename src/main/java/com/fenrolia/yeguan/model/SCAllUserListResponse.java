@@ -6,6 +6,7 @@ package com.fenrolia.yeguan.model;
 public class SCAllUserListResponse extends BaseResponseModel<java.util.List<SCAllUserListResponse>> {
     private Long userId;
     private String fullname;
+    private String username;
 
     public Long getUserId() {
         return userId;
@@ -13,5 +14,9 @@ public class SCAllUserListResponse extends BaseResponseModel<java.util.List<SCAl
 
     public String getFullname() {
         return fullname;
+    }
+
+    public String getUsername() {
+        return username;
     }
 }

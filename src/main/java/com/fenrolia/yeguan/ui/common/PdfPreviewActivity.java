@@ -242,7 +242,10 @@ public class PdfPreviewActivity extends AppCompatActivity implements View.OnClic
             // The "localPath" extra is read as a parcelable Uri, not as a path string.
             fileUri = getIntent().getParcelableExtra("localPath");
             netUrl = getIntent().getStringExtra("netUrl");
-            pageTitle = getIntent().getStringExtra("pageTitle");
+            // Without a title the default one stays.
+            if (getIntent().getStringExtra("pageTitle") != null) {
+                pageTitle = getIntent().getStringExtra("pageTitle");
+            }
             fromTestReport = getIntent().getBooleanExtra("fromTestReport", false);
             carName = getIntent().getStringExtra("carName");
             vin = getIntent().getStringExtra("vin");

@@ -213,6 +213,7 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
             case R.id.rb_pdf:
                 rbPDF.setChecked(true);
                 rbReportPics.setChecked(false);
+                rbPDF.setTextColor(getResources().getColor(R.color.text_black));
                 rbReportPics.setTextColor(getResources().getColor(R.color.color_999999));
                 pdfLine.setVisibility(View.VISIBLE);
                 reportPicsLine.setVisibility(View.GONE);
@@ -223,6 +224,7 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
             case R.id.rb_report_pics:
                 rbPDF.setChecked(false);
                 rbReportPics.setChecked(true);
+                rbReportPics.setTextColor(getResources().getColor(R.color.text_black));
                 rbPDF.setTextColor(getResources().getColor(R.color.color_999999));
                 pdfLine.setVisibility(View.GONE);
                 reportPicsLine.setVisibility(View.VISIBLE);
@@ -304,6 +306,9 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
     }
 
     private void uploadPicsAndPDF() {
+        // A confirm after a failed attempt starts over, so no key or local file is taken twice.
+        urlSB = new StringBuffer();
+        carUrlPictures.clear();
         if (carPictures != null && carPictures.size() > 0) {
             for (int i = 0; i < carPictures.size(); i++) {
                 // Entries carrying the image host are already stored, so only their key is kept.
@@ -463,6 +468,8 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
             uploadSignIcon.setImageResource(R.mipmap.pic_unupload_pdf);
             tvPdfName.setText("点击上传文件");
             tvDelete.setText("仅支持PDF文件");
+            // The refused file is not kept, so confirm does not send it and the picker opens again.
+            localPdfUri = null;
             ToastShowUtils.showFailedToast("请选择PDF文件上传！");
         }
     }
@@ -561,7 +568,7 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailured(String code, String error) {
-
+                ToastShowUtils.showFailedToast(error);
             }
         });
     }

@@ -273,9 +273,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                             @Override
                             public void onFailured(String code, String errorInfo) {
-                                // Only a toast is shown here; neither a success nor a failure
-                                // dialog is shown.
+                                // The toast tells why, and the captcha dialog ends as failed.
                                 ToastShowUtils.showFailedToast(errorInfo);
+                                gt3GeetestUtils.showFailedDialog();
                             }
                         });
             }
@@ -505,5 +505,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         finish();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown would keep ticking on this gone screen's button.
+        if (codeCountDownUtils != null) {
+            codeCountDownUtils.cancel();
+        }
+    }
 }

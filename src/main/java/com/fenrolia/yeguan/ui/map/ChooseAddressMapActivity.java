@@ -311,10 +311,11 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Clears the nearby list in place. An adapter that was handed this same list also
-                // loses its rows.
+                // Clears the nearby list in place. The adapter that was handed this same list also
+                // loses its rows, so it is told.
                 if(nearByList !=null && nearByList.size()>0){
                     nearByList.clear();
+                    addressAdapter.notifyDataSetChanged();
                 }
                 String newText = s.toString().trim();
                 if(!StringUtils.isEmpty(newText)){
@@ -331,6 +332,10 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
                                 // into the rows last passed to the adapter.
                                 inputList = new ArrayList<>();
                                 for (int j = 0; j<list.size();j++){
+                                    // A keyword or category suggestion has no point to go to.
+                                    if (list.get(j).getPoint() == null) {
+                                        continue;
+                                    }
                                     ChangeLocation changeLocation = new ChangeLocation();
                                     changeLocation.setName(list.get(j).getName());
                                     changeLocation.setAddress(list.get(j).getAddress());
@@ -707,7 +712,10 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
                             }
                             addressAdapter.setNewData(nearByList);
                             //停止定位后，本地定位服务并不会被销毁
-                            aMapLocationClient.stopLocation();
+                            // No client exists when the location permission was refused.
+                            if (aMapLocationClient != null) {
+                                aMapLocationClient.stopLocation();
+                            }
                         }
                     }
 
@@ -718,8 +726,8 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
 
                 }
             });
-            poiSearch.searchPOIAsyn();
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(lat, lon), 2000));
+            poiSearch.searchPOIAsyn();
         }
     }
 

@@ -424,8 +424,9 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
 
     private void goBackPrevious(){
         ReactContext reactContext = SCApplication.getApplication().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
-        // Without a React context nothing is sent and the screen stays open.
-        if (reactContext == null) return;
+        // Without a React context, or before a fix or a finished camera move gives a point, nothing
+        // is sent and the screen stays open.
+        if (reactContext == null || resultLat == null) return;
         WritableMap map = Arguments.createMap();
         // The address is always sent empty; JS receives only the coordinates.
         map.putString("address","");

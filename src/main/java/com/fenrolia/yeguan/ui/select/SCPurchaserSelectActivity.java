@@ -171,11 +171,11 @@ public class SCPurchaserSelectActivity extends AppCompatActivity implements View
                             //遍历给mDatas赋值
                             for (SCAllUserListResponse detailBean : users) {
                                 ItemBean itemBean = new ItemBean();
-                                // A user with no full name is listed under the logged-in user's
-                                // username. That username must be non-empty for charAt(0).
+                                // A user with no full name is listed under their own username.
+                                // That username must be non-empty for charAt(0).
                                 if (StringUtils.isEmpty(detailBean.getFullname())) {
-                                    itemBean.setName(SCUserInfoConfig.getUserinfo().getUsername());
-                                    itemBean.setHeadLetter(Pinyin.toPinyin(SCUserInfoConfig.getUserinfo().getUsername().charAt(0)));
+                                    itemBean.setName(detailBean.getUsername());
+                                    itemBean.setHeadLetter(Pinyin.toPinyin(detailBean.getUsername().charAt(0)));
                                 } else {
                                     itemBean.setName(detailBean.getFullname());
                                     itemBean.setHeadLetter(Pinyin.toPinyin(detailBean.getFullname().charAt(0)));

@@ -35,8 +35,13 @@ public class PermissionSettingActivity extends AppCompatActivity implements View
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setContentView(R.layout.activity_permission_setting);
         initViews();
-        // Status is read only here in onCreate, so a change made in system settings shows once the
-        // activity is created again.
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Status is read each time the screen shows, so a change made in system settings shows on
+        // the way back.
         initPermission();
     }
 

@@ -239,14 +239,14 @@ public class CarPictureFragment extends Fragment implements CarPictureAdapter.On
     }
     public String getRealPathFromURI(Context context, Uri uri) {
         String result;
-        // For content URIs the file path is read from the DATA column of the first row. A null
-        // cursor, or any other scheme, falls back to the URI's own path.
+        // For content URIs the file path is read from the DATA column of the first row. A null or
+        // empty cursor, one without that column, or any other scheme, falls back to the URI's own
+        // path.
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                cursor.moveToFirst();
-                result = cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                result = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : uri.getPath();
                 cursor.close();
             } else {
                 result = uri.getPath();
@@ -416,9 +416,14 @@ public class CarPictureFragment extends Fragment implements CarPictureAdapter.On
                     @Override
                     public void onSuccessed(SCAccessAuthResponse response) {
                         SCAccessAuthResponse ossAuthResult = response.getData();
-                        // One auth reply is used to delete both the video and its thumbnail.
-                        deleteRemoteFile(ossAuthResult,videoRemotePath);
-                        deleteRemoteFile(ossAuthResult,videoThumbPath);
+                        // One auth reply is used to delete both the video and its thumbnail, each
+                        // only when it was stored.
+                        if (videoRemotePath != null) {
+                            deleteRemoteFile(ossAuthResult,videoRemotePath);
+                        }
+                        if (videoThumbPath != null) {
+                            deleteRemoteFile(ossAuthResult,videoThumbPath);
+                        }
                     }
 
                     @Override
@@ -549,14 +554,13 @@ public class CarPictureFragment extends Fragment implements CarPictureAdapter.On
         }
     }
     /**
-     * Below Android Q this returns null. new File(null, "temp.png") then resolves "temp.png"
-     * against the process working directory.
+     * Below Android Q this is the app's own cache folder, which needs no permission.
      */
     private File getExternalCacheDir() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return getContext().getExternalCacheDir();
         }
-        return null;
+        return getContext().getCacheDir();
     }
     private  void uploadPics(SCAccessAuthResponse ossAuthResult) {
         // An empty selection uploads nothing and leaves the loading dialog as it is.

@@ -233,6 +233,13 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
         lp2.height = imageWidth;
         iv_driving_license_2.setLayoutParams(lp2);
 
+        // A view built again for the same fragment starts from what it holds now, not from the
+        // arguments, so nothing is added twice and no edit is lost.
+        if (!registCertList.isEmpty()) {
+            certPicsList = new ArrayList<>(getCertPics());
+            registCertList.clear();
+            othersList.clear();
+        }
         // Must run after the lookups above and before the adapters are built, so the adapters
         // receive lists that already end with the "add" tile.
         initPicList(certPicsList);

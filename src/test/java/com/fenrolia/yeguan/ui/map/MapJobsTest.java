@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,27 @@ public class MapJobsTest {
 
         assertEquals("请先赋予app定位权限", TestApp.toast());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv_search_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusedPermissionLeavesSearchAndConfirmWithoutACrash() {
+        // The address picker at a given point: a search typed and cleared brings the places nearby.
+        TestApp.module().chooseAddress(30.2700, 120.1500, "0571");
+        ChooseAddressMapActivity address = TestApp.next(ChooseAddressMapActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_reject).performClick();
+        EditText search = address.findViewById(R.id.et_input_search);
+        search.setText("二手车");
+        search.setText("");
+        TestApp.idle();
+        assertTrue(((RecyclerView) address.findViewById(R.id.rv_search_list)).getAdapter().getItemCount() > 0);
+
+        // The point picker has no point yet: confirm sends nothing and the screen stays.
+        TestApp.module().chooseLocation(30.2600, 120.1600, "0571");
+        LocationMapActivity location = TestApp.next(LocationMapActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_reject).performClick();
+        int events = TestApp.events().size();
+        location.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(events, TestApp.events().size());
+        assertFalse(location.isFinishing());
     }
 }

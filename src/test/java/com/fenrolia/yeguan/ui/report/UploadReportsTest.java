@@ -266,6 +266,40 @@ public class UploadReportsTest {
     }
 
     @Test
+    public void contractRefusesAnotherFileAndAsksAgain() throws Exception {
+        grantStorage();
+        TestApp.module().uploadContract("", "", null);
+        UploadContractActivity screen = TestApp.next(UploadContractActivity.class);
+        choosePdf(screen, "notes.txt", PDF);
+        assertEquals("请选择PDF文件上传！", TestApp.toast());
+        screen.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请上传PDF文件或者合同截图", TestApp.toast());
+        // The tile opens the document picker again.
+        choosePdf(screen, "contract.pdf", PDF);
+        assertEquals("contract.pdf", ((TextView) screen.findViewById(R.id.tv_pdf_name)).getText().toString());
+    }
+
+    @Test
+    public void contractConfirmedAgainAfterAFailedRequestSendsEachPictureOnce() throws Exception {
+        grantStorage();
+        final Object[] answer = new Object[1];
+        TestApp.module().uploadContract("/img/a.jpg,/img/b.jpg", "", promise(answer));
+        UploadContractActivity screen = TestApp.next(UploadContractActivity.class);
+        choosePdf(screen, "contract.pdf", PDF);
+        // No server to be reached: the failure is told and the screen stays.
+        System.setProperty("yeguan.server", "http://127.0.0.1:1");
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(() -> "网络错误".equals(TestApp.toast()));
+        TestApp.server();
+        assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(screen::isFinishing);
+        TestApp.finish(screen);
+        assertEquals("/img/a.jpg,/img/b.jpg", ((WritableMap) answer[0]).getString("contractPic"));
+    }
+
+    @Test
     public void emptySubmitOtherFilesAndDeadLinksAreRefused() throws Exception {
         grantStorage();
         TestApp.module().uploadDetectionReport("", "", "", null);

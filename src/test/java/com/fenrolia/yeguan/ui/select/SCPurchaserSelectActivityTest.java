@@ -1,6 +1,7 @@
 package com.fenrolia.yeguan.ui.select;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -20,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,24 @@ public class SCPurchaserSelectActivityTest {
         assertEquals("selectUserResult", data.getString("type"));
         assertEquals("buyer", data.getString("from"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aUserWithoutNameIsListedUnderTheirOwnPhone() {
+        TestApp.start();
+        // A new phone signs in once (one-tap): the server adds it to the demo merchant, nameless.
+        String token = Base64.getEncoder().encodeToString("13700000000".getBytes(StandardCharsets.UTF_8));
+        TestApp.post(TestApp.server().url() + "/userprod/user/login", "{\"loginType\":2,\"token\":\"ol-" + token + "\"}");
+        TestApp.login();
+        TestApp.module().selectUser("选择采购员", "buyer");
+        SCPurchaserSelectActivity activity = TestApp.next(SCPurchaserSelectActivity.class);
+        final RecyclerView rv = activity.findViewById(R.id.rv);
+        TestApp.await(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            names.add(nameAt(rv, i));
+        }
+        assertTrue(names.toString(), names.contains("13700000000"));
+        assertFalse(names.toString(), names.contains(TestApp.DEMO_PHONE));
     }
 }

@@ -16,7 +16,9 @@ import com.fenrolia.yeguan.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionSettingActivityTest {
@@ -44,6 +46,20 @@ public class PermissionSettingActivityTest {
 
         activity.findViewById(R.id.rl_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPermissionGrantedInSettingsShowsOnReturn() {
+        MainActivity main = TestApp.start();
+        TestApp.module().openPermissionSetting();
+        ActivityController<PermissionSettingActivity> controller = Robolectric.buildActivity(
+                PermissionSettingActivity.class, shadowOf(main.getApplication()).getNextStartedActivity()).setup();
+        assertRow(controller.get(), R.id.tv_camare, false);
+        controller.get().findViewById(R.id.ll_camare).performClick();
+        controller.pause().stop();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        controller.restart().resume();
+        assertRow(controller.get(), R.id.tv_camare, true);
     }
 
     private static void assertRow(PermissionSettingActivity activity, int id, boolean granted) {

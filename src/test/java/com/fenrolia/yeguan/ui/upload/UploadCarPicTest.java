@@ -2,12 +2,15 @@ package com.fenrolia.yeguan.ui.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -17,6 +20,7 @@ import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.fenrolia.yeguan.MainActivity;
 import com.fenrolia.yeguan.R;
+import com.fenrolia.yeguan.SCApplication;
 import com.fenrolia.yeguan.TestApp;
 import com.fenrolia.yeguan.ui.report.UploadReportsTest;
 import com.fenrolia.yeguan.views.photopicker.PhotoPickerActivity;
@@ -27,6 +31,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
@@ -61,6 +66,24 @@ public class UploadCarPicTest {
     private static View tile(RecyclerView grid, int position) {
         TestApp.idle();
         return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The JSON of the last `selectCarPicResult` event. */
+    private static JsonObject lastResult() {
+        Object[] event = TestApp.events().get(TestApp.events().size() - 1);
+        assertEquals("selectCarPicResult", event[0]);
+        return JsonParser.parseString(((ReadableMap) event[1]).getString("selectCarPicResult")).getAsJsonObject();
+    }
+
+    /** Its pictures as "title [description] picUrl". */
+    private static List<String> sent(JsonObject result) {
+        List<String> sent = new ArrayList<>();
+        for (JsonElement e : result.getAsJsonArray("carPics")) {
+            JsonObject p = e.getAsJsonObject();
+            sent.add(p.get("title").getAsString() + (p.has("description") ? " " + p.get("description").getAsString() : "")
+                    + " " + p.get("picUrl").getAsString());
+        }
+        return sent;
     }
 
     @Test
@@ -111,16 +134,8 @@ public class UploadCarPicTest {
 
         screen.findViewById(R.id.btn_confirm).performClick();
         assertTrue(screen.isFinishing());
-        Object[] event = TestApp.events().get(TestApp.events().size() - 1);
-        assertEquals("selectCarPicResult", event[0]);
-        JsonObject result = JsonParser.parseString(((ReadableMap) event[1]).getString("selectCarPicResult"))
-                .getAsJsonObject();
-        List<String> sent = new ArrayList<>();
-        for (JsonElement e : result.getAsJsonArray("carPics")) {
-            JsonObject p = e.getAsJsonObject();
-            sent.add(p.get("title").getAsString() + (p.has("description") ? " " + p.get("description").getAsString() : "")
-                    + " " + p.get("picUrl").getAsString());
-        }
+        JsonObject result = lastResult();
+        List<String> sent = sent(result);
         String uploaded = sent.get(1).substring("CAR_PIC ".length());
         assertEquals(Arrays.asList("CAR_PIC /img/car2.jpg", "CAR_PIC " + uploaded,
                 "CERT_PIC CAR_LICENSE_FRONT /img/front.png", "CERT_PIC CAR_REG_BOOK /img/reg1.jpg",
@@ -153,5 +168,42 @@ public class UploadCarPicTest {
         cars.scrollToPosition(15);
         tile(cars, 15).performClick();
         TestApp.next(PhotoPickerActivity.class);
+    }
+
+    @Test
+    public void aRecreatedScreenSendsWhatItShows() {
+        TestApp.start();
+        WritableArray pics = Arguments.createArray();
+        pics.pushMap(pic("CAR_PIC", "/img/car1.jpg", null));
+        pics.pushMap(pic("CAR_PIC", "/img/car2.jpg", null));
+        pics.pushMap(pic("CERT_PIC", "/img/reg1.jpg", "CAR_REG_BOOK"));
+        TestApp.module().uploadCarPics(0, pics, null, null);
+        UploadCarPic screen = Robolectric.buildActivity(UploadCarPic.class,
+                shadowOf(SCApplication.getApplication()).getNextStartedActivity()).setup().recreate().get();
+        RecyclerView cars = screen.findViewById(R.id.rv_car_pictures);
+        tile(cars, 0).findViewById(R.id.btn_delete).performClick();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(Arrays.asList("CAR_PIC /img/car2.jpg", "CERT_PIC CAR_REG_BOOK /img/reg1.jpg"), sent(lastResult()));
+    }
+
+    @Test
+    public void documentsKeepTheirEditsWhenTheirViewIsBuiltAgain() {
+        TestApp.start();
+        WritableArray pics = Arguments.createArray();
+        pics.pushMap(pic("CERT_PIC", "/img/front.png", "CAR_LICENSE_FRONT"));
+        pics.pushMap(pic("CERT_PIC", "/img/reg1.jpg", "CAR_REG_BOOK"));
+        pics.pushMap(pic("CERT_PIC", "/img/cert1.jpg", "OTHER_CERT"));
+        TestApp.module().uploadCarPics(1, pics, null, null);
+        UploadCarPic screen = TestApp.next(UploadCarPic.class);
+        TestApp.idle();
+        screen.findViewById(R.id.btn_delete_license_1).performClick();
+        // The fragment stays while its view is taken down and built again, as on the back stack.
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        Fragment documents = fragments.findFragmentByTag("f1");
+        fragments.beginTransaction().detach(documents).commitNow();
+        fragments.beginTransaction().attach(documents).commitNow();
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(Arrays.asList("CERT_PIC CAR_REG_BOOK /img/reg1.jpg", "CERT_PIC OTHER_CERT /img/cert1.jpg"),
+                sent(lastResult()));
     }
 }
