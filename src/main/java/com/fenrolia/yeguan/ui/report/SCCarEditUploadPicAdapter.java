@@ -150,8 +150,9 @@ public class SCCarEditUploadPicAdapter extends BaseAdapter implements DragGridBa
      */
     @Override
     public void reorderItems(int oldPosition, int newPosition) {
-        // Moves to or from the trailing camera tile are ignored so it stays last.
-        if (showCamera && (oldPosition == getCount() - 1 || newPosition == getCount() - 1)) {
+        // Moves to or from the trailing camera tile are ignored so it stays last. A full list has
+        // no camera tile.
+        if (showCamera && listUrls.size() < MAXSIZE && (oldPosition == getCount() - 1 || newPosition == getCount() - 1)) {
             return;
         }
         // Adjacent swaps shift everything between the two positions by one. For example, [A,B,C,D]

@@ -46,6 +46,17 @@ public class SCEditVinDialogFragment extends DialogFragment implements
         this.listener = listener;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set before the dialog is created, which happens ahead of onCreateView.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialogStyleBottom);
+        // A dialog the system restores has lost its listener, so it is closed.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -66,8 +77,7 @@ public class SCEditVinDialogFragment extends DialogFragment implements
         ivScanning.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
-        etInquriyPrice.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialogStyleBottom);
+        etInquriyPrice.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // 17 is the VIN length, and the caller accepts only exactly 17 characters.
         SCEditTextPointUtils.setStringLength(etInquriyPrice, 17, tvSurplusNum);
         etInquriyPrice.setTransformationMethod(new SCTransInformation());

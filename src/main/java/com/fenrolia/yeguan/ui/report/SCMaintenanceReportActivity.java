@@ -257,8 +257,7 @@ public class SCMaintenanceReportActivity extends AppCompatActivity implements Vi
                         // Only exactly 17 characters are accepted. Otherwise a toast is shown and
                         // the dialog stays open.
                         if (vinStr.length() == 17) {
-                            vinStr.toUpperCase();
-                            vin = vinStr;
+                            vin = vinStr.toUpperCase();
                             // Rebuilds the adapter and footer and re-sends both requests for the
                             // new VIN.
                             setVinView();

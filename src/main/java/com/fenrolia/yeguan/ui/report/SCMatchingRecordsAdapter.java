@@ -24,10 +24,12 @@ public class SCMatchingRecordsAdapter extends SCBaseQuickAdapter<SCMaintenanceRe
         String time = SCTimeUtils.showTime(item.getCreateTime());
         // 设置维保记录分享人
         String shareName = item.getMerchantName();
-        // Shows only the text between the first "(" and the first ")" of the merchant name, e.g.
-        // "A(B)" gives "B". This assumes the name contains a ")" after the "(".
+        // Shows only the text between the first "(" and the next ")" of the merchant name, e.g.
+        // "A(B)" gives "B". A name without such a pair is shown whole.
+        int start = StringUtils.isEmpty(shareName) ? 0 : shareName.indexOf("(") + 1;
+        int end = start > 0 ? shareName.indexOf(")", start) : -1;
         helper.setText(R.id.tv_share_name, !StringUtils.isEmpty(shareName) ?
-                shareName.substring(shareName.indexOf("(") + 1, shareName.indexOf(")")) + "分享了维保记录" : "-");
+                (end >= 0 ? shareName.substring(start, end) : shareName) + "分享了维保记录" : "-");
         helper.setText(R.id.tv_date, time);
         // The round default logo is passed along with the URL for when the merchant has no logo.
         GlideUtil.loadRoundImg(mContext, item.getMerchantLogoPic(),

@@ -384,6 +384,9 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
      * the result. Each step continues the chain from its success callback.
      */
     private void uploadPicsAndPDF() {
+        // Each attempt starts from empty, so a retry neither repeats paths nor re-queues pictures.
+        urlSB = new StringBuffer();
+        carUrlPictures.clear();
         //先判断图片，网络路径不用再次上传
         if (carPictures != null && carPictures.size() > 0) {
             for (int i = 0; i < carPictures.size(); i++) {
@@ -555,6 +558,7 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
             uploadSignIcon.setImageResource(R.mipmap.pic_unupload_pdf);
             tvPdfName.setText("点击上传文件");
             tvDelete.setText("仅支持PDF文件");
+            localPdfUri = null;
             ToastShowUtils.showFailedToast("请选择PDF文件上传！");
         }
 
@@ -589,7 +593,7 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
                             || t == HttpURLConnection.HTTP_MOVED_TEMP
                             || t == HttpURLConnection.HTTP_NOT_MODIFIED
                     ) {
-                        uploadPicsAndPDF();//上传报告截图、pdf
+                        mainHandler.post(() -> uploadPicsAndPDF());//上传报告截图、pdf
                     } else {
                         mainHandler.post(() -> {
                             clickUrlRadio();
@@ -675,7 +679,7 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onFailured(String code, String error) {
-
+                        ToastShowUtils.showFailedToast(error);
                     }
 
                 });

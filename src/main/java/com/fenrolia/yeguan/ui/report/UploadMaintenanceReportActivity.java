@@ -463,6 +463,9 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 	}
 
 	private void uploadPicsAndPDF() {
+		// Each attempt starts from empty, so a retry neither repeats keys nor re-queues pictures.
+		urlSB = new StringBuffer();
+		carUrlPictures.clear();
 		if (carPictures == null || carPictures.size() <= 0) {
 
 			if (localPdfUri != null) {
@@ -624,7 +627,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 
 	public void showViewByGetPath(String path) {
 		// Only a name ending in lowercase ".pdf" is accepted. Any other name resets the PDF area
-		// to its empty state.
+		// and the picked file to their empty state.
 		if (!StringUtils.isEmpty(path) && path.endsWith(".pdf")){
 			setHasPDFDataView(path);
 
@@ -632,6 +635,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 			uploadSignIcon.setImageResource(R.mipmap.pic_unupload_pdf);
 			tvPdfName.setText("点击上传文件");
 			tvDelete.setText("仅支持PDF文件");
+			localPdfUri = null;
 			ToastShowUtils.showFailedToast("请选择PDF文件上传！");
 
 		}
@@ -666,9 +670,10 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 					conn.setReadTimeout(4000);
 
 					int response = conn.getResponseCode();
+					conn.disconnect();
 					Log.e("chj", "response = " + response);
 					if (response == 200 || response == 301 || response == 302 || response == 304) {	//地址有效，开始上传图片和pdf
-						uploadPicsAndPDF();
+						mainHandler.post(() -> uploadPicsAndPDF());
 					} else {
 						mainHandler.post(() -> {
 							clickUrlRadio();
@@ -746,7 +751,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 
 			@Override
 			public void onFailured(String errorCode, String errorMsg) {
-
+				ToastShowUtils.showFailedToast(errorMsg);
 			}
 		});
 
@@ -901,6 +906,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 
 			@Override
 			public void onFailured(String errorCode, String errorMsg) {
+				ToastShowUtils.showFailedToast(errorMsg);
 			}
 		});
 	}

@@ -11,16 +11,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.facebook.react.bridge.ReadableMap;
 import com.fenrolia.yeguan.R;
 import com.fenrolia.yeguan.SCApplication;
 import com.fenrolia.yeguan.TestApp;
+import com.fenrolia.yeguan.model.SCMaintenanceRecordResponse;
 import com.fenrolia.yeguan.ui.common.PdfPreviewActivity;
 import com.fenrolia.yeguan.views.qrphoto.qr.QrActivity;
 import com.google.zxing.BarcodeFormat;
@@ -30,11 +35,14 @@ import com.google.zxing.common.BitMatrix;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SCMaintenanceReportActivityTest {
@@ -140,5 +148,31 @@ public class SCMaintenanceReportActivityTest {
         TestApp.await(qr::isFinishing);
         TestApp.finish(qr);
         assertEquals(VIN, vinField().getText().toString());
+    }
+
+    @Test
+    public void vinDialogIsABottomDialogAndClosesWhenRestored() {
+        TypedValue background = new TypedValue();
+        dialog().getDialog().getContext().getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+        assertEquals(Color.TRANSPARENT, background.data);
+
+        // The screen is rebuilt from its saved state (e.g. after a rotation): the dialog, which has
+        // lost its listener, does not stay open.
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, saved);
+        activity = Robolectric.buildActivity(SCMaintenanceReportActivity.class, activity.getIntent()).setup(saved).get();
+        TestApp.idle();
+        assertNull(dialog());
+    }
+
+    @Test
+    public void merchantNameWithoutBracketsIsShownWhole() {
+        SCMaintenanceRecordResponse record = new SCMaintenanceRecordResponse();
+        record.setMerchantName("示例车行");
+        RecyclerView rv = activity.findViewById(R.id.rv_maintenance);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(new SCMatchingRecordsAdapter(activity, new ArrayList<>(Collections.singletonList(record))));
+        assertEquals("示例车行分享了维保记录",
+                ((TextView) list().getChildAt(0).findViewById(R.id.tv_share_name)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -44,8 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -276,12 +279,99 @@ public class UploadReportsTest {
         choosePdf(screen, "notes.txt", PDF);
         assertEquals("请选择PDF文件上传！", TestApp.toast());
         assertEquals("点击上传文件", ((TextView) screen.findViewById(R.id.tv_pdf_name)).getText().toString());
+        // The tile opens the document picker again.
+        choosePdf(screen, "report.pdf", PDF);
+        assertEquals("report.pdf", ((TextView) screen.findViewById(R.id.tv_pdf_name)).getText().toString());
 
         // A link nobody answers: the link tab comes back with the error and the screen stays.
         ((EditText) screen.findViewById(R.id.etMaintenanceUrl)).setText("http://127.0.0.1:1/report");
         screen.findViewById(R.id.btnConfirm).performClick();
         TestApp.await(() -> "填写地址无效，请填写正确的报告地址！".equals(TestApp.toast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_third_link).getVisibility());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void fullGridReordersItsLastPicture() {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("a", "b", "c"));
+        new SCCarEditUploadPicAdapter(main, urls, 3, true).reorderItems(0, 2);
+        assertEquals(Arrays.asList("b", "c", "a"), urls);
+    }
+
+    /** A link-only report: the link is checked on a worker thread, the rest waits for the main thread. */
+    private static void confirmLink(Activity screen, String link) throws Exception {
+        ((EditText) screen.findViewById(R.id.etMaintenanceUrl)).setText(link);
+        TestApp.idle();
+        screen.findViewById(R.id.btnConfirm).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && !screen.isFinishing() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertFalse(screen.isFinishing());
+        TestApp.await(screen::isFinishing);
+    }
+
+    @Test
+    public void linkOnlyReportsFinishOnTheMainThread() throws Exception {
+        String link = TestApp.server().url() + "/imgrep/report/demo.html";
+        TestApp.module().uploadDetectionReport("", "", "", null);
+        confirmLink(TestApp.next(UploadDetectionActivity.class), link);
+        main.startActivity(new Intent(main, UploadMaintenanceReportActivity.class).putExtra("page", "carDetail"));
+        confirmLink(TestApp.next(UploadMaintenanceReportActivity.class), link);
+        assertEquals(link, ((ReadableMap) TestApp.events().get(TestApp.events().size() - 1)[1]).getString("reportPcUrl"));
+    }
+
+    /**
+     * Beside a stored picture, one picked whose file is gone before it is sent: the upload fails;
+     * the user removes it and confirms again.
+     */
+    private static void retryWithoutLostPicture(Activity screen, int photo) {
+        screen.findViewById(R.id.rb_report_pics).performClick();
+        GridView gvPics = screen.findViewById(R.id.gvPics);
+        clickItem(gvPics, 1);
+        PhotoPickerActivity picker = TestApp.next(PhotoPickerActivity.class);
+        clickItem((GridView) picker.findViewById(R.id.gvPhotos), photo);
+        picker.findViewById(R.id.tvDone).performClick();
+        TestApp.finish(picker);
+        assertTrue(new File((String) gvPics.getAdapter().getItem(1)).delete());
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(() -> "上传失败".equals(TestApp.toast()));
+        TestApp.idle();
+        gvPics.getChildAt(1).findViewById(R.id.rl_close).performClick();
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(screen::isFinishing);
+    }
+
+    @Test
+    public void reportsSentAgainAfterAFailedUploadHoldEachPictureOnce() {
+        grantStorage();
+        TestApp.login();
+        final Object[] answer = new Object[1];
+        TestApp.module().uploadDetectionReport("", "img/front.png", "", promise(answer));
+        UploadDetectionActivity screen = TestApp.next(UploadDetectionActivity.class);
+        retryWithoutLostPicture(screen, 1);
+        TestApp.finish(screen);
+        assertEquals("img/front.png", ((WritableMap) answer[0]).getString("detectionReportPic"));
+
+        main.startActivity(new Intent(main, UploadMaintenanceReportActivity.class).putExtra("carId", "5002")
+                .putExtra("vin", "LBV5S3102NSK38276").putExtra("reportPic", "img/front.png"));
+        retryWithoutLostPicture(TestApp.next(UploadMaintenanceReportActivity.class), 2);
+        assertEquals("img/front.png", ((ReadableMap) TestApp.events().get(TestApp.events().size() - 1)[1]).getString("reportPic"));
+    }
+
+    @Test
+    public void maintenanceOtherFileAndRefusedRecordAreShown() throws Exception {
+        grantStorage();
+        TestApp.login();
+        // No VIN: the server refuses the record.
+        main.startActivity(new Intent(main, UploadMaintenanceReportActivity.class).putExtra("carId", "5002")
+                .putExtra("reportPic", "img/front.png"));
+        UploadMaintenanceReportActivity screen = TestApp.next(UploadMaintenanceReportActivity.class);
+        choosePdf(screen, "notes.txt", PDF);
+        assertEquals("请选择PDF文件上传！", TestApp.toast());
+        choosePdf(screen, "report.pdf", PDF);
+        screen.findViewById(R.id.btnConfirm).performClick();
+        TestApp.await(() -> "VIN码不能为空".equals(TestApp.toast()));
         assertFalse(screen.isFinishing());
     }
 }
