@@ -141,8 +141,13 @@ public class SCSavePictureUtils {
         if (!appDir.exists()) {
             appDir.mkdirs();
         }
-        // Files are named by the current millisecond, such as 1511758800000.png.
-        String fileName = System.currentTimeMillis() + ".png";
+        // Files are named by the current millisecond, such as 1511758800000.png; while that name
+        // is taken, the next millisecond's name is tried, so each picture keeps a file of its own.
+        long time = System.currentTimeMillis();
+        while (new File(appDir, time + ".png").exists()) {
+            time++;
+        }
+        String fileName = time + ".png";
         File file = new File(appDir, fileName);
 
         // 创建字节输出流对象
