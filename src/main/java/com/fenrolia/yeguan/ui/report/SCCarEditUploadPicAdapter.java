@@ -101,8 +101,8 @@ public class SCCarEditUploadPicAdapter extends BaseAdapter implements DragGridBa
             } else {
                 convertView = inflater.inflate(R.layout.sc_item_upload_picture_grid, parent, false);
             }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView);
-            final RelativeLayout rl_close = (RelativeLayout) convertView.findViewById(R.id.rl_close);
+            ImageView imageView = convertView.findViewById(R.id.imageView);
+            final RelativeLayout rl_close = convertView.findViewById(R.id.rl_close);
 
             // Thumbnail height is a quarter of the screen width minus 50 px. For example, 1080 px
             // gives 270 - 50 = 220 px.

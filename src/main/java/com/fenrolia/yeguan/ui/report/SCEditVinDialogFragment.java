@@ -67,12 +67,12 @@ public class SCEditVinDialogFragment extends DialogFragment implements
     }
 
     private void initViews(View view) {
-        etInquriyPrice = (EditText) view.findViewById(R.id.etInquriyPrice);
-        tvSurplusNum = (TextView) view.findViewById(R.id.tv_surplus_num);
-        tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-        tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
-        llBtn = (LinearLayout) view.findViewById(R.id.llBtn);
-        ivScanning = (ImageView) view.findViewById(R.id.ivScanning);
+        etInquriyPrice = view.findViewById(R.id.etInquriyPrice);
+        tvSurplusNum = view.findViewById(R.id.tv_surplus_num);
+        tvCancel = view.findViewById(R.id.tvCancel);
+        tvConfirm = view.findViewById(R.id.tvConfirm);
+        llBtn = view.findViewById(R.id.llBtn);
+        ivScanning = view.findViewById(R.id.ivScanning);
 
         ivScanning.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);

@@ -143,17 +143,17 @@ public class SCMaintenanceReportActivity extends AppCompatActivity implements Vi
 
     // 初始化控件
     private void initFindViews() {
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
+        rl_back = findViewById(R.id.rl_back);
         svContent = findViewById(R.id.svContent);
         vNoVinCode = findViewById(R.id.vNoVinCode);
-        img_logo = (ImageView) findViewById(R.id.img_logo);
-        tv_car_name = (TextView) findViewById(R.id.tv_car_name);
+        img_logo = findViewById(R.id.img_logo);
+        tv_car_name = findViewById(R.id.tv_car_name);
         tv_vin = findViewById(R.id.tv_vin);
-        rv_maintenance = (RecyclerView) findViewById(R.id.rv_maintenance);
-        btn_upload = (Button) findViewById(R.id.btn_upload);
+        rv_maintenance = findViewById(R.id.rv_maintenance);
+        btn_upload = findViewById(R.id.btn_upload);
         btnUploadVin = findViewById(R.id.btnUploadVin);
-        btn_sure_select = (Button) findViewById(R.id.btn_sure_select);
-        tvTip = (TextView) findViewById(R.id.tv_tip);
+        btn_sure_select = findViewById(R.id.btn_sure_select);
+        tvTip = findViewById(R.id.tv_tip);
 
         rl_back.setOnClickListener(this);
         btn_upload.setOnClickListener(this);

@@ -1,7 +1,6 @@
 package com.fenrolia.yeguan.ui.report;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenrolia.yeguan.R;
@@ -33,7 +32,7 @@ public class SCMatchingRecordsAdapter extends SCBaseQuickAdapter<SCMaintenanceRe
         helper.setText(R.id.tv_date, time);
         // The round default logo is passed along with the URL for when the merchant has no logo.
         GlideUtil.loadRoundImg(mContext, item.getMerchantLogoPic(),
-                ((ImageView) helper.getView(R.id.img_logo)), R.mipmap.pic_default_company_logo_round);
+                helper.getView(R.id.img_logo), R.mipmap.pic_default_company_logo_round);
 
     }
 }
