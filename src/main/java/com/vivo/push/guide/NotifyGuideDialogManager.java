@@ -2,6 +2,7 @@ package com.vivo.push.guide;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.vivo.push.CallFrequencyController;
 import com.vivo.push.IPushActionListener;
@@ -51,11 +52,10 @@ public final class NotifyGuideDialogManager {
 
     // Returns 0 when the guide dialog may be shown, otherwise an error code.
     static int checkGuideDialogCondition(Activity activity) {
-        // Visibility 0 is View.VISIBLE. A finishing activity or a missing window or decor view
-        // also yields 8105.
+        // A finishing activity or a missing window or decor view also yields 8105.
         boolean isActivityVisible = activity != null && !activity.isFinishing() && activity.getWindow() != null
                 && activity.getWindow().getDecorView() != null
-                && activity.getWindow().getDecorView().getVisibility() == 0;
+                && activity.getWindow().getDecorView().getVisibility() == View.VISIBLE;
         if (!isActivityVisible) {
             return 8105;
         }

@@ -616,7 +616,7 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
     private void permissionGranted() {
         // View type 0 opens the multi-select picker with the current pictures preselected. Any
         // other type previews the pictures starting at the tapped index.
-        if (gvPics.getAdapter().getItemViewType(picIndex) == 0) {
+        if (gvPics.getAdapter().getItemViewType(picIndex) == SCCarEditUploadPicAdapter.TYPE_CAMERA) {
             PhotoPickerIntent intent = new PhotoPickerIntent(UploadContractActivity.this);
             intent.setSelectModel(SelectModel.MULTI);
             intent.setShowCarema(true);

@@ -728,7 +728,7 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
 
     private void permissionGranted() {
         // 视图类型0为添加图片项
-        if (gvPics.getAdapter().getItemViewType(picIndex) == 0) {
+        if (gvPics.getAdapter().getItemViewType(picIndex) == SCCarEditUploadPicAdapter.TYPE_CAMERA) {
             PhotoPickerIntent intent = new PhotoPickerIntent(UploadDetectionActivity.this);
             intent.setSelectModel(SelectModel.MULTI);
             intent.setShowCarema(true);

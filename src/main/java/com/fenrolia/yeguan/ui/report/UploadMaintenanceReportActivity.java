@@ -3,6 +3,7 @@ package com.fenrolia.yeguan.ui.report;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -234,10 +235,10 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 			public void onItemClick(AdapterView<?> adapterView, View view, int index, long pos) {
 				picIndex = index;
 				int ret = ContextCompat.checkSelfPermission(UploadMaintenanceReportActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-				// Anything other than 0 (PERMISSION_GRANTED) first shows an explanation dialog.
+				// Anything other than PERMISSION_GRANTED first shows an explanation dialog.
 				// The system request only follows on confirm, and refusing leaves things
 				// unchanged.
-				if (ret != 0){
+				if (ret != PackageManager.PERMISSION_GRANTED){
 
 					PermissionDialog permissionDialog = new PermissionDialog(UploadMaintenanceReportActivity.this, "申请文件读写存储权限", "申请文件读写存储权限，用于选择上传媒体图片");
 					permissionDialog.setOnPermissionResultListener(new PermissionDialog.OnPermissionResultListener() {
@@ -373,7 +374,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 
 			case R.id.btn_upload_pdf:
 				int ret = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-				if (ret != 0){
+				if (ret != PackageManager.PERMISSION_GRANTED){
 					PermissionDialog permissionDialog = new PermissionDialog(UploadMaintenanceReportActivity.this, "申请文件读写存储权限", "申请文件读写存储权限，用于选择上传pdf文件");
 					permissionDialog.setOnPermissionResultListener(new PermissionDialog.OnPermissionResultListener() {
 						@Override
@@ -672,7 +673,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 					int response = conn.getResponseCode();
 					conn.disconnect();
 					Log.e("chj", "response = " + response);
-					if (response == 200 || response == 301 || response == 302 || response == 304) {	//地址有效，开始上传图片和pdf
+					if (response == HttpURLConnection.HTTP_OK || response == HttpURLConnection.HTTP_MOVED_PERM || response == HttpURLConnection.HTTP_MOVED_TEMP || response == HttpURLConnection.HTTP_NOT_MODIFIED) {	//地址有效，开始上传图片和pdf
 						mainHandler.post(() -> uploadPicsAndPDF());
 					} else {
 						mainHandler.post(() -> {
@@ -809,7 +810,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 		// pictures, capped at maxSize. Any other cell opens a preview starting at the tapped
 		// picture.
 		int isAddPic = gvPics.getAdapter().getItemViewType(picIndex);
-		if (isAddPic == 0) {
+		if (isAddPic == SCCarEditUploadPicAdapter.TYPE_CAMERA) {
 			// 多选模式
 			PhotoPickerIntent intent = new PhotoPickerIntent(this);
 			intent.setSelectModel(SelectModel.MULTI);
