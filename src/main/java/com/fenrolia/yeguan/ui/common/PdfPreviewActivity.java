@@ -160,8 +160,7 @@ public class PdfPreviewActivity extends AppCompatActivity implements View.OnClic
                 try {
                     // The stream is opened off the main thread, because network access on the main
                     // thread throws NetworkOnMainThreadException.
-                    URL url1 = new URL(url);
-                    input[0] = url1.openStream();
+                    input[0] = new URL(url).openStream();
                 } catch (IOException e) {
                     // If opening fails, input[0] stays null, and onPostExecute turns that into the
                     // error hint.

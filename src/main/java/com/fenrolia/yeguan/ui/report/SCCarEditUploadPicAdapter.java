@@ -106,9 +106,8 @@ public class SCCarEditUploadPicAdapter extends BaseAdapter implements DragGridBa
 
             // Thumbnail height is a quarter of the screen width minus 50 px. For example, 1080 px
             // gives 270 - 50 = 220 px.
-            int screenWidth = DeviceHelper.getScreenWidthPx(mContext) / 4;
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
-            params.height = screenWidth - 50;
+            params.height = DeviceHelper.getScreenWidthPx(mContext) / 4 - 50;
             imageView.setLayoutParams(params);
             final String url = listUrls.get(position);
 

@@ -751,8 +751,7 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
         Intent result = new Intent();
         // Comma-separated picture paths without the image prefix, e.g. "a.jpg,/k1". The string is
         // empty when there are no pictures.
-        String op = String.valueOf(urlSB);
-        result.putExtra("detectionReportPic", op);
+        result.putExtra("detectionReportPic", String.valueOf(urlSB));
         result.putExtra("detectionReportUrl", reportPcUrl);
         if (!StringUtils.isEmpty(detectionReportPdf)) {
             // A bare OSS key gets the image domain prepended. A value that already contains the

@@ -261,7 +261,6 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 			}
 		});
 		urlAll = new StringBuffer();
-		urlAll = new StringBuffer();
 		// An existing record passed in takes precedence over the loose
 		// reportPdf/reportPic/reportPcUrl extras.
 		if (maintenanceRecord != null) {
@@ -545,8 +544,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 						};
 
 						if (uploadType == 0) {
-							MultiImagesUploadManager pdfUploadClient = new MultiImagesUploadManager();
-							pdfUploadClient.startUploadNoCompress(carUrlPictures, uploadCallback, response.getAccessKeyId(), response.getAccessKeySecret(), response.getSecurityToken(), SCAppConfig.OSS_CAR);
+							new MultiImagesUploadManager().startUploadNoCompress(carUrlPictures, uploadCallback, response.getAccessKeyId(), response.getAccessKeySecret(), response.getSecurityToken(), SCAppConfig.OSS_CAR);
 						}
 					}
 
@@ -745,8 +743,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 				};
 
 				if (uploadType == 1) {
-					MultiImagesUploadManager pdfUploadClient = new MultiImagesUploadManager();
-					pdfUploadClient.startUploadPDFByUri(localPdfUri, uploadCallback, response.getAccessKeyId(), response.getAccessKeySecret(), response.getSecurityToken(), SCAppConfig.OSS_PDF_TESTREPORT);
+					new MultiImagesUploadManager().startUploadPDFByUri(localPdfUri, uploadCallback, response.getAccessKeyId(), response.getAccessKeySecret(), response.getSecurityToken(), SCAppConfig.OSS_PDF_TESTREPORT);
 				}
 			}
 
@@ -809,8 +806,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 		// View type 0 is the add cell. It opens the multi picker preloaded with the current
 		// pictures, capped at maxSize. Any other cell opens a preview starting at the tapped
 		// picture.
-		int isAddPic = gvPics.getAdapter().getItemViewType(picIndex);
-		if (isAddPic == SCCarEditUploadPicAdapter.TYPE_CAMERA) {
+		if (gvPics.getAdapter().getItemViewType(picIndex) == SCCarEditUploadPicAdapter.TYPE_CAMERA) {
 			// 多选模式
 			PhotoPickerIntent intent = new PhotoPickerIntent(this);
 			intent.setSelectModel(SelectModel.MULTI);
@@ -913,8 +909,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 	}
 
 	private String getMD5String() {
-		String md5 = FileUtils.getFileMD5(new File(localPdfPath));
-		return md5;
+		return FileUtils.getFileMD5(new File(localPdfPath));
 	}
 
 	private String uploadHalfPDFPath() {
