@@ -69,7 +69,7 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
 
     private int uploadType;//上传类型 0:图片，1:PDF文件
     private ArrayList<String> carPictures = new ArrayList<String>();
-    private ArrayList<String> carUrlPictures = new ArrayList<String>();
+    private ArrayList<String> localCarPictures = new ArrayList<String>();
     private final String[] BASIC_PERMISSIONS = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
     private final String[] BASIC_PERMISSIONS_FILE = {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
 
@@ -308,7 +308,7 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
     private void uploadPicsAndPDF() {
         // A confirm after a failed attempt starts over, so no key or local file is taken twice.
         urlSB = new StringBuffer();
-        carUrlPictures.clear();
+        localCarPictures.clear();
         if (carPictures != null && carPictures.size() > 0) {
             for (int i = 0; i < carPictures.size(); i++) {
                 // Entries carrying the image host are already stored, so only their key is kept.
@@ -318,12 +318,12 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
                 } else {
                     // Anything without the host prefix is treated as a local file that still needs
                     // uploading.
-                    carUrlPictures.add(carPictures.get(i));//图片本地地址
+                    localCarPictures.add(carPictures.get(i));//图片本地地址
                 }
             }
             // Temporary OSS credentials are fetched first, and the upload starts only inside the
             // success callback.
-            if (carUrlPictures.size() > 0) {
+            if (localCarPictures.size() > 0) {
                 uploadType = 0;
                 HttpHelper.getInstance().appendUrl("/baseprod/resource/access").get(new HttpCallBack<SCAccessAuthResponse>(this) {
                     @Override
@@ -347,7 +347,7 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
                                 // The buffer is rebuilt from scratch so the keys appended in the
                                 // first pass are not doubled. j walks the upload requests in step
                                 // with the local entries, which relies on one request per local
-                                // path, in the same order as carUrlPictures.
+                                // path, in the same order as localCarPictures.
                                 urlSB = new StringBuffer();
                                 for (int i = 0, j = 0; i < carPictures.size(); i++) {
                                     if (carPictures.get(i).contains("https://images.example/")) {
@@ -387,7 +387,7 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
                         // picture upload on it.
                         if (uploadType == 0) {
                             MultiImagesUploadManager uploadManager = new MultiImagesUploadManager();
-                            uploadManager.startUpload(carUrlPictures, uploadCallback, accessKey.getAccessKeyId(),
+                            uploadManager.startUpload(localCarPictures, uploadCallback, accessKey.getAccessKeyId(),
                                     accessKey.getAccessKeySecret(), accessKey.getSecurityToken(), SCAppConfig.OSS_CAR);
                         }
                     }
@@ -492,9 +492,9 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
                     // 8 seconds at most.
                     con.setConnectTimeout(4000);
                     con.setReadTimeout(4000);
-                    int responeCode = con.getResponseCode();
-                    Log.e("UploadContract", "response = " + responeCode);
-                    if (responeCode == HttpURLConnection.HTTP_OK || responeCode == HttpURLConnection.HTTP_MOVED_PERM || responeCode == HttpURLConnection.HTTP_MOVED_TEMP || responeCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
+                    int responseCode = con.getResponseCode();
+                    Log.e("UploadContract", "response = " + responseCode);
+                    if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                         uploadPicsAndPDF();
                     } else {
                         // View changes must run on the main thread, and this code runs on the
@@ -578,13 +578,13 @@ public class UploadContractActivity extends AppCompatActivity implements View.On
      * delete callback removes items from the same list the adapter shows.
      */
     private void loadAdapter() {
-        final SCCarEditUploadPicAdapter adapter1 = new SCCarEditUploadPicAdapter(this, carPictures, maxSize, true);
-        gvPics.setAdapter(adapter1);
-        adapter1.setListener(new SCCarEditUploadPicAdapter.deleteCallBackListener() {
+        final SCCarEditUploadPicAdapter adapter = new SCCarEditUploadPicAdapter(this, carPictures, maxSize, true);
+        gvPics.setAdapter(adapter);
+        adapter.setListener(new SCCarEditUploadPicAdapter.deleteCallBackListener() {
             @Override
             public void delete(int position) {
                 carPictures.remove(position);
-                adapter1.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -100,7 +100,7 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
 
     private ArrayList<String> carPictures = new ArrayList<>();
 
-    private ArrayList<String> carUrlPictures = new ArrayList<>();
+    private ArrayList<String> localCarPictures = new ArrayList<>();
 
     private int picIndex;
 
@@ -386,19 +386,19 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
     private void uploadPicsAndPDF() {
         // Each attempt starts from empty, so a retry neither repeats paths nor re-queues pictures.
         urlSB = new StringBuffer();
-        carUrlPictures.clear();
+        localCarPictures.clear();
         //先判断图片，网络路径不用再次上传
         if (carPictures != null && carPictures.size() > 0) {
             for (int i = 0; i < carPictures.size(); i++) {
                 if (carPictures.get(i).contains("https://img.reportcdn.example/")) {
                     urlSB.append(carPictures.get(i).replace("https://img.reportcdn.example/", "") + ",");
                 } else {
-                    carUrlPictures.add(carPictures.get(i));
+                    localCarPictures.add(carPictures.get(i));
                 }
             }
             // Only local paths need uploading. If every picture is already on the image host, the
             // chain skips to the PDF or to the result.
-            if (carUrlPictures.size() > 0) {
+            if (localCarPictures.size() > 0) {
                 uploadType = 0;
                 //获取access
                 HttpHelper.getInstance()
@@ -431,7 +431,7 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
                                                             // The object keys are consumed in the same order as
                                                             // the local entries appear in carPictures, so the
                                                             // upload result list must keep the order of
-                                                            // carUrlPictures. Example: [prefix+a.jpg,
+                                                            // localCarPictures. Example: [prefix+a.jpg,
                                                             // /sdcard/1.jpg, prefix+b.jpg] with key k1 gives
                                                             // "a.jpg,/k1,b.jpg".
                                                             urlSB.append("/" + request.get(index).getObjectKey() + ",");
@@ -469,7 +469,7 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
                                 // uploadType is set before the access request is made, so this
                                 // only starts the picture upload path and not the PDF path.
                                 if (uploadType == 0) {
-                                    new MultiImagesUploadManager().startUploadNoCompress(carUrlPictures, callback, account.getAccessKeyId(),
+                                    new MultiImagesUploadManager().startUploadNoCompress(localCarPictures, callback, account.getAccessKeyId(),
                                             account.getAccessKeySecret(), account.getSecurityToken(), SCAppConfig.OSS_CAR);
                                 }
 
@@ -583,15 +583,15 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
                     // about 8 seconds at most.
                     urlConnection.setConnectTimeout(4000);//服务器连接超时
                     urlConnection.setReadTimeout(4000);//流读取的超时
-                    int t = urlConnection.getResponseCode();
-                    Log.e("chj", "response = " + t);
+                    int responseCode = urlConnection.getResponseCode();
+                    Log.e("chj", "response = " + responseCode);
                     // Redirects are followed, so 301 or 302 only arrive when a redirect is not
                     // followed, for example one between http and https. Any other code, including
                     // a server that refuses HEAD, counts as an invalid link.
-                    if (t == HttpURLConnection.HTTP_OK
-                            || t == HttpURLConnection.HTTP_MOVED_PERM
-                            || t == HttpURLConnection.HTTP_MOVED_TEMP
-                            || t == HttpURLConnection.HTTP_NOT_MODIFIED
+                    if (responseCode == HttpURLConnection.HTTP_OK
+                            || responseCode == HttpURLConnection.HTTP_MOVED_PERM
+                            || responseCode == HttpURLConnection.HTTP_MOVED_TEMP
+                            || responseCode == HttpURLConnection.HTTP_NOT_MODIFIED
                     ) {
                         mainHandler.post(() -> uploadPicsAndPDF());//上传报告截图、pdf
                     } else {
@@ -626,9 +626,9 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
     /**
      * 上传PDF到OSS
      */
-    private void upLoadToOSS(String s) {
+    private void upLoadToOSS(String localPdfPath) {
 
-        pdfPaths.add(s);
+        pdfPaths.add(localPdfPath);
         uploadType = 1;
         //获取access
         HttpHelper.getInstance()

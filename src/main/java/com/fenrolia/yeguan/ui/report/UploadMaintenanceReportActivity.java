@@ -103,7 +103,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 	 * Local paths awaiting upload, in grid order. The upload callback pairs its results with these
 	 * by position.
 	 */
-	private ArrayList<String> carUrlPictures = new ArrayList<>();
+	private ArrayList<String> localCarPictures = new ArrayList<>();
 
 	/**
 	 * The storage permissions match BASIC_PERMISSIONS_FILE, but the separate request codes route a
@@ -232,7 +232,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 		gvPics.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gvPics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int index, long pos) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 				picIndex = index;
 				int ret = ContextCompat.checkSelfPermission(UploadMaintenanceReportActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 				// Anything other than PERMISSION_GRANTED first shows an explanation dialog.
@@ -465,7 +465,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 	private void uploadPicsAndPDF() {
 		// Each attempt starts from empty, so a retry neither repeats keys nor re-queues pictures.
 		urlSB = new StringBuffer();
-		carUrlPictures.clear();
+		localCarPictures.clear();
 		if (carPictures == null || carPictures.size() <= 0) {
 
 			if (localPdfUri != null) {
@@ -482,11 +482,11 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 				if(carPictures.get(i).contains(IMAGE_BASE_URL)){
 					urlSB.append(carPictures.get(i).replace(IMAGE_BASE_URL, "")).append(",");
 				}else {
-					carUrlPictures.add(carPictures.get(i));
+					localCarPictures.add(carPictures.get(i));
 				}
 			}
 
-			if (carUrlPictures.size() > 0){
+			if (localCarPictures.size() > 0){
 				uploadType = 0;
 				HttpHelper.getInstance().appendUrl("/baseprod/resource/access").get(new HttpCallBack<SCAccessAuthResponse>(this) {
 
@@ -544,7 +544,7 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 						};
 
 						if (uploadType == 0) {
-							new MultiImagesUploadManager().startUploadNoCompress(carUrlPictures, uploadCallback, response.getAccessKeyId(), response.getAccessKeySecret(), response.getSecurityToken(), SCAppConfig.OSS_CAR);
+							new MultiImagesUploadManager().startUploadNoCompress(localCarPictures, uploadCallback, response.getAccessKeyId(), response.getAccessKeySecret(), response.getSecurityToken(), SCAppConfig.OSS_CAR);
 						}
 					}
 
@@ -704,8 +704,8 @@ public class UploadMaintenanceReportActivity extends AppCompatActivity implement
 	 * Fetches temporary credentials (access key, secret, security token), then uploads the PDF
 	 * from localPdfUri. The resulting object key becomes reportPdf.
 	 */
-	private void upLoadToOSS(String netFilePath) {
-		pdfPaths.add(netFilePath);
+	private void upLoadToOSS(String localPdfPath) {
+		pdfPaths.add(localPdfPath);
 		uploadType = 1;
 		HttpHelper.getInstance().appendUrl("/baseprod/resource/access").get(new HttpCallBack<SCAccessAuthResponse>(UploadMaintenanceReportActivity.this) {
 			@Override
