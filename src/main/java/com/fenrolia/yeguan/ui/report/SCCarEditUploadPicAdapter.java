@@ -32,18 +32,18 @@ public class SCCarEditUploadPicAdapter extends BaseAdapter implements DragGridBa
     public int MAXSIZE = 16;
 
     /**
-     * num becomes the photo cap and type toggles the trailing camera tile plus the delete buttons.
+     * maxSize becomes the photo cap and showCamera toggles the trailing camera tile plus the delete buttons.
      * A null list is replaced with an empty one; otherwise the caller's list is stored as is, so
      * edits made here and by the caller are shared.
      */
-    public SCCarEditUploadPicAdapter(Context mContext, ArrayList<String> listUrls, int num, boolean type) {
+    public SCCarEditUploadPicAdapter(Context mContext, ArrayList<String> listUrls, int maxSize, boolean showCamera) {
         if (listUrls == null) {
             listUrls = new ArrayList<String>();
         }
-        showCamera = type;
+        this.showCamera = showCamera;
         this.listUrls = listUrls;
         this.mContext = mContext;
-        MAXSIZE = num;
+        MAXSIZE = maxSize;
         inflater = LayoutInflater.from(mContext);
     }
 

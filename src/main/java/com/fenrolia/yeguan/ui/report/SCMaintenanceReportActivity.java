@@ -186,28 +186,28 @@ public class SCMaintenanceReportActivity extends AppCompatActivity implements Vi
 
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Bundle mBundle = new Bundle();
-                if (!StringUtils.isEmpty(adapter.getItem(i).getReportPdf())) {
+                if (!StringUtils.isEmpty(adapter.getItem(position).getReportPdf())) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("netUrl", adapter.getItem(i).getReportPdf());
-                    bundle.putString("vin", adapter.getItem(i).getVcode());
-                    bundle.putString("carName", adapter.getItem(i).getCarName());
-                    bundle.putString("imgLogo", adapter.getItem(i).getBrandLogo());
+                    bundle.putString("netUrl", adapter.getItem(position).getReportPdf());
+                    bundle.putString("vin", adapter.getItem(position).getVcode());
+                    bundle.putString("carName", adapter.getItem(position).getCarName());
+                    bundle.putString("imgLogo", adapter.getItem(position).getBrandLogo());
                     startActivity(new Intent(SCMaintenanceReportActivity.this, PdfPreviewActivity.class).putExtras(bundle));
                     return;
                 }
                 // The record's own WAP URL is preferred. Otherwise the page URL is built from the
                 // record id.
-                if (!StringUtils.isEmpty(adapter.getItem(i).getReportWapUrl())) {
-                    mBundle.putString("url", adapter.getItem(i).getReportWapUrl());
+                if (!StringUtils.isEmpty(adapter.getItem(position).getReportWapUrl())) {
+                    mBundle.putString("url", adapter.getItem(position).getReportWapUrl());
                 } else {
-                    mBundle.putString("url", "https://m.app.example/maintenanceReport?maintenanceId=" + adapter.getItem(i).getId());
+                    mBundle.putString("url", "https://m.app.example/maintenanceReport?maintenanceId=" + adapter.getItem(position).getId());
                 }
                 mBundle.putBoolean("ChaType", true);
-                mBundle.putString("vin", adapter.getItem(i).getVcode());
-                mBundle.putString("carName", adapter.getItem(i).getCarName());
-                mBundle.putString("imgLogo", adapter.getItem(i).getBrandLogo());
+                mBundle.putString("vin", adapter.getItem(position).getVcode());
+                mBundle.putString("carName", adapter.getItem(position).getCarName());
+                mBundle.putString("imgLogo", adapter.getItem(position).getBrandLogo());
                 Intent intent = new Intent(SCMaintenanceReportActivity.this, WebviewActivity.class);
                 intent.putExtras(mBundle);
                 startActivity(intent);
@@ -318,7 +318,7 @@ public class SCMaintenanceReportActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void onFailured(String errorMessage, String errorCode) {
+            public void onFailured(String errorCode, String errorMessage) {
 
             }
         });
@@ -372,7 +372,7 @@ public class SCMaintenanceReportActivity extends AppCompatActivity implements Vi
             }
 
             @Override
-            public void onFailured(String errorMessage, String errorCode) {
+            public void onFailured(String errorCode, String errorMessage) {
             }
         });
     }
