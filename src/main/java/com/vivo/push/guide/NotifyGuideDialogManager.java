@@ -33,7 +33,7 @@ public final class NotifyGuideDialogManager {
         ThreadManager.getExecutor().execute(new ShowGuideDialogTask(this, activity, iPushActionListener));
     }
 
-    public final void tryShowGuideDialog(Activity activity, IPushActionListener iPushActionListener, long j) {
+    public final void tryShowGuideDialog(Activity activity, IPushActionListener iPushActionListener, long delayMillis) {
         // A null listener returns silently, since there is nothing to report to.
         if (iPushActionListener == null) {
             return;
@@ -47,7 +47,7 @@ public final class NotifyGuideDialogManager {
         // Stamped before the task runs, so a second call inside the interval gets 1002 even while
         // the first is still pending.
         this.lastGuideTime = SystemClock.elapsedRealtime();
-        ThreadManager.getExecutor().execute(new TryShowGuideDialogTask(this, activity, iPushActionListener, j));
+        ThreadManager.getExecutor().execute(new TryShowGuideDialogTask(this, activity, iPushActionListener, delayMillis));
     }
 
     // Returns 0 when the guide dialog may be shown, otherwise an error code.
