@@ -17,10 +17,6 @@ public final class NotifyGuideDialogManager {
         this.lastGuideTime = 0;
     }
 
-    NotifyGuideDialogManager(byte b) {
-        this();
-    }
-
     public static NotifyGuideDialogManager getInstance() {
         return SingletonHolder.instance;
     }
@@ -73,7 +69,6 @@ public final class NotifyGuideDialogManager {
      * Built on first getInstance, under the JVM's class-initialization locking.
      */
     private static final class SingletonHolder {
-        private static final NotifyGuideDialogManager instance = new NotifyGuideDialogManager(
-                (byte) 0);
+        private static final NotifyGuideDialogManager instance = new NotifyGuideDialogManager();
     }
 }
