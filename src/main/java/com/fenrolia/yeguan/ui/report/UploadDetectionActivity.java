@@ -541,9 +541,8 @@ public class UploadDetectionActivity extends AppCompatActivity implements View.O
         uploadSignIcon.setImageResource(R.mipmap.pic_uploaded_pdf);
         // Keeps the text after the last separator, e.g. "x/y/report.pdf" shows as "report.pdf". A
         // string with no separator is shown whole.
-        String s = pdfPath.substring(pdfPath.lastIndexOf(File.separator) + 1, pdfPath.length());
-        pdfFileName = s;
-        tvPdfName.setText(s);
+        pdfFileName = pdfPath.substring(pdfPath.lastIndexOf(File.separator) + 1, pdfPath.length());
+        tvPdfName.setText(pdfFileName);
         tvDelete.setText("删除");
     }
 
