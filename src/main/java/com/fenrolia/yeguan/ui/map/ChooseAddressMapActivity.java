@@ -325,8 +325,8 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
                     Inputtips inputTips = new Inputtips(ChooseAddressMapActivity.this, inputquery);
                     inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
                         @Override
-                        public void onGetInputtips(List<Tip> list, int i) {
-                            if(i == AMapException.CODE_AMAP_SUCCESS && list.size()>0){
+                        public void onGetInputtips(List<Tip> list, int rCode) {
+                            if(rCode == AMapException.CODE_AMAP_SUCCESS && list.size()>0){
                                 // A new list is built for every successful response, and the click
                                 // handler reads the inputList field at click time, so clicks index
                                 // into the rows last passed to the adapter.
@@ -521,7 +521,7 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
      * A new GeocodeSearch is created per call. The query covers 200 m around the point, in AMap's
      * own coordinate system, the one camera targets use.
      */
-    public void Geo(LatLng title) {
+    public void Geo(LatLng point) {
         try {
             geocodeSearch = new GeocodeSearch(this);
         } catch (AMapException e) {
@@ -530,7 +530,7 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
         geocodeSearch.setOnGeocodeSearchListener(this);
         // 第一个参数表示一个Latlng(第一个参数表示经纬度)，第二个参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
         RegeocodeQuery query = new RegeocodeQuery(
-                new LatLonPoint(title.latitude, title.longitude), 200f,
+                new LatLonPoint(point.latitude, point.longitude), 200f,
                 GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
     }
@@ -678,8 +678,8 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
             }
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
-                public void onPoiSearched(PoiResult poiResult, int pI) {
-                    if (pI == AMapException.CODE_AMAP_SUCCESS) {
+                public void onPoiSearched(PoiResult poiResult, int rCode) {
+                    if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                         // An empty or failed result leaves the previously shown list unchanged.
                         if (poiResult != null && poiResult.getPois().size() > 0) {
                             ArrayList<PoiItem> poiItemList = poiResult.getPois();

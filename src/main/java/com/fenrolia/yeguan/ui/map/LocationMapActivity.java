@@ -356,8 +356,8 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             LogUtils.log("onRegeocodeSearched","CODE_AMAP_SUCCESS");
 
             // A null result on success is ignored and the previous address is kept.
@@ -374,7 +374,7 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
 
             }
         } else {
-            LogUtils.log("onRegeocodeSearched","onRegeocodeSearched Error:" + i);
+            LogUtils.log("onRegeocodeSearched","onRegeocodeSearched Error:" + rCode);
 
         }
     }
