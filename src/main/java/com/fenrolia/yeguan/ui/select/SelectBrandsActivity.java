@@ -86,7 +86,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
     private TextView searchTextView;
     private Button btn_search;
     // 请求类型
-    private int requestTpye = 1;
+    private int requestType = 1;
     // 品牌
     private List<ItemBean> mBrands = new ArrayList<>();
     // 车系
@@ -283,7 +283,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                         thirdDrawerLayout.openDrawer(llthirdContent);
                     }
                     // 3 is THIRD, so the reply fills the 车款 list.
-                    requestTpye = 3;
+                    requestType = 3;
                     getRequest(mSeconds.get(position).getId());
                     series = mSeconds.get(position);
 
@@ -311,7 +311,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                     thirdDrawerLayout.openDrawer(llthirdContent);
                 }
                 // 3 is THIRD here too.
-                requestTpye = 3;
+                requestType = 3;
                 getRequest(mSeconds.get(position).getId());
                 series = mSeconds.get(position);
             }
@@ -385,11 +385,11 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 1001 && resultCode == RESULT_OK){
-            Bundle localBundle = data.getBundleExtra("returnKey");
-            String level = localBundle.getString("level");
-            String typeId = localBundle.getString("id");
-            String pid = localBundle.getString("pid");
-            String name = localBundle.getString("name");
+            Bundle bundle = data.getBundleExtra("returnKey");
+            String level = bundle.getString("level");
+            String typeId = bundle.getString("id");
+            String pid = bundle.getString("pid");
+            String name = bundle.getString("name");
             // Level "1" means id is a brand. Any other level means id is a series and pid is its
             // brand. level, id and pid must be present and numeric, or this throws.
             if(level.equals("1")){
@@ -456,9 +456,9 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                // The reply is routed by requestTpye as it stands when the reply arrives, so every
-                // caller sets requestTpye immediately before calling getRequest.
-                if (requestTpye == FIRST) {
+                // The reply is routed by requestType as it stands when the reply arrives, so every
+                // caller sets requestType immediately before calling getRequest.
+                if (requestType == FIRST) {
                     List<SCCarBrandResponse> list = data.getData();
                     mBrands.clear();
                     for (int i = 0; i < list.size(); i++) {
@@ -487,7 +487,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                         mBrands.add(0, bubble2);
                     }
                     setFirstView();
-                } else if (requestTpye == SECOND) {
+                } else if (requestType == SECOND) {
                     List<SCCarBrandResponse> secondlist = data.getData();
                     mSeconds.clear();
                     for (int i = 0; i < secondlist.size(); i++) {
@@ -515,7 +515,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                         }, 800);
                     }
 
-                } else if (requestTpye == THIRD) {
+                } else if (requestType == THIRD) {
                     List<SCCarBrandResponse> thirdlist = data.getData();
                     mThirds.clear();
                     for (int i = 0; i < thirdlist.size(); i++) {
@@ -555,7 +555,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
         }
         firstAdapter.notifyDataSetChanged();
         if (bubble != null) {
-            requestTpye = SECOND;
+            requestType = SECOND;
             brand = bubble;
             getRequest(bubble.getId());
         }
@@ -572,7 +572,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                 if (!thirdDrawerLayout.isDrawerOpen(llthirdContent)) {
                     thirdDrawerLayout.openDrawer(llthirdContent);
                 }
-                requestTpye = THIRD;
+                requestType = THIRD;
                 getRequest(mSeconds.get(i).getId());
                 series = mSeconds.get(i);
             } else {
@@ -617,7 +617,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                     } else {
                         secondDrawerLayout.openDrawer(llSecondContent);
                     }
-                    requestTpye = SECOND;
+                    requestType = SECOND;
                     getRequest(mBrands.get(position).getId());
                     brand = mBrands.get(position);
                 }
@@ -632,7 +632,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     secondDrawerLayout.openDrawer(llSecondContent);
                 }
-                requestTpye = SECOND;
+                requestType = SECOND;
                 // position indexes recommendBrands, not mBrands. brand is built from that entry,
                 // and mBrands' selection flags are left as they were.
                 getRequest(recommendBrands.get(position).getId());
@@ -678,10 +678,10 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
         // History is saved only when a brand is set. "不限" leaves brand null and so leaves the
         // history untouched.
         if (brand != null) {
-            SCCarBrandResponse ssic = new SCCarBrandResponse();
-            ssic.setId(brand.getId());
-            ssic.setLogo(brand.getLogo());
-            ssic.setName(brand.getName());
+            SCCarBrandResponse recentBrand = new SCCarBrandResponse();
+            recentBrand.setId(brand.getId());
+            recentBrand.setLogo(brand.getLogo());
+            recentBrand.setName(brand.getName());
             boolean isAdd = true;
             // Most-recent-first history. An existing entry moves to the front and a new one is
             // pushed in front. With ids [A,B,C,D,E], choosing C gives [C,A,B,D,E] and choosing F
@@ -689,14 +689,14 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
             for (int i = 0; i < recommendBrands.size(); i++) {
                 if (recommendBrands.get(i).getId().equals(brand.getId())) {
                     recommendBrands.remove(i);
-                    recommendBrands.add(0, ssic);
+                    recommendBrands.add(0, recentBrand);
                     isAdd = false;
                     break;
                 }
             }
 
             if (isAdd) {
-                recommendBrands.add(0, ssic);
+                recommendBrands.add(0, recentBrand);
                 // Only one entry is trimmed, and only when a new brand is added. A list that
                 // already held more than five stays above five.
                 if (recommendBrands.size() > 5) {
