@@ -114,15 +114,15 @@ public class MultiShareSelectActivity extends AppCompatActivity implements View.
         if (getIntent() != null) {
             // Relies on a ShareObj under the "shareObj" extra. Its share url and picture list are
             // used directly below.
-            ShareObj fromJSON = (ShareObj) getIntent().getSerializableExtra("shareObj");
+            ShareObj shareObj = (ShareObj) getIntent().getSerializableExtra("shareObj");
 
-            zxingUrl = fromJSON.getShareUrl();
-            content = fromJSON.getMultiContent();
-            bizData = fromJSON.getBizData();
-            dataMerchantId = fromJSON.getDataMerchantId();
-            paramsJson = fromJSON.getParamsJson();
+            zxingUrl = shareObj.getShareUrl();
+            content = shareObj.getMultiContent();
+            bizData = shareObj.getBizData();
+            dataMerchantId = shareObj.getDataMerchantId();
+            paramsJson = shareObj.getParamsJson();
             // A missing biz type falls back to "carPic", so the equals calls below never see null.
-            bizType = fromJSON.getBizType() == null ? "carPic" : fromJSON.getBizType();
+            bizType = shareObj.getBizType() == null ? "carPic" : shareObj.getBizType();
 
             // The QR card is inflated without a parent and never attached. It is only rendered
             // into a bitmap once its QR image is set.
@@ -147,10 +147,10 @@ public class MultiShareSelectActivity extends AppCompatActivity implements View.
 
             // For carDetail, the share title replaces the merchant name set just above.
             if (bizType.equals("carDetail")) {
-                tvTitle.setText(fromJSON.getShareTitle());
+                tvTitle.setText(shareObj.getShareTitle());
             }
 
-            Iterator<String> iterator = ((ArrayList<String>) (ArrayList) fromJSON.getPicUrls()).iterator();
+            Iterator<String> iterator = ((ArrayList<String>) (ArrayList) shareObj.getPicUrls()).iterator();
             while (iterator.hasNext()) {
                 String url = iterator.next();
                 carPictures.add(url);
@@ -205,13 +205,13 @@ public class MultiShareSelectActivity extends AppCompatActivity implements View.
             }
 
             //短链
-            Map<String, Object> params2 = new HashMap<>();
-            params2.put("token", "YOUR_SHORT_LINK_TOKEN");
-            params2.put("original", shareUrl.toString());
+            Map<String, Object> params = new HashMap<>();
+            params.put("token", "YOUR_SHORT_LINK_TOKEN");
+            params.put("original", shareUrl.toString());
             Log.e("sc-shareUrl1", shareUrl.toString());
             // The QR image and the grid are built only inside these callbacks. Until one runs,
             // rvCarPics has no adapter and btnSaveShare is not made visible.
-            HttpHelper.getInstance().url(System.getProperty("yeguan.server", "https://shortlink.example") + "/").addJsonParam(params2).jsonPost(new HttpCallBack<BaseResponseModel>(this) {
+            HttpHelper.getInstance().url(System.getProperty("yeguan.server", "https://shortlink.example") + "/").addJsonParam(params).jsonPost(new HttpCallBack<BaseResponseModel>(this) {
                 @Override
                 public void onSuccessed(BaseResponseModel responseModel) {
                     String shareUrl = (String) responseModel.getData();

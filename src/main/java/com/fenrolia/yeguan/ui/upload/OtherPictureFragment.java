@@ -60,10 +60,10 @@ public class OtherPictureFragment extends Fragment implements CarPictureAdapter.
         // Required empty public constructor
     }
 
-    public static OtherPictureFragment newInstance(ArrayList<String> idCardsBackPics) {
+    public static OtherPictureFragment newInstance(ArrayList<String> otherPics) {
         OtherPictureFragment fragment = new OtherPictureFragment();
         Bundle args = new Bundle();
-        args.putStringArrayList("picList", idCardsBackPics);
+        args.putStringArrayList("picList", otherPics);
         fragment.setArguments(args);
         return fragment;
     }
