@@ -163,8 +163,8 @@ public class SCPurchaserSelectActivity extends AppCompatActivity implements View
                 .get(new HttpCallBack<SCAllUserListResponse>(this) {
                     @Override
                     public void onSuccessed(SCAllUserListResponse posBean) {
-                        // The response's data is cast to a list of the same response type.
-                        users = (List<SCAllUserListResponse>) posBean.getData();
+                        // The response's data is a list of the same response type.
+                        users = posBean.getData();
                         if (null != users && users.size() > 0) {
                             //处理数据
 

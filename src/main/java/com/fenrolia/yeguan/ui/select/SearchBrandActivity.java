@@ -143,7 +143,7 @@ public class SearchBrandActivity extends AppCompatActivity {
                             loadingDialog.dismiss();
                         }
 
-                        List<SCCarBrandResponse> items = (List<SCCarBrandResponse>) posBean.getData();
+                        List<SCCarBrandResponse> items = posBean.getData();
                         // Both the field and the adapter get the new list, so item clicks and the
                         // visible rows stay in step.
                         itemList = items;

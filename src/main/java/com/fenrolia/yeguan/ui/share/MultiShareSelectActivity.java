@@ -150,7 +150,7 @@ public class MultiShareSelectActivity extends AppCompatActivity implements View.
                 tvTitle.setText(shareObj.getShareTitle());
             }
 
-            Iterator<String> iterator = ((ArrayList<String>) (ArrayList) shareObj.getPicUrls()).iterator();
+            Iterator<String> iterator = shareObj.getPicUrls().iterator();
             while (iterator.hasNext()) {
                 String url = iterator.next();
                 carPictures.add(url);

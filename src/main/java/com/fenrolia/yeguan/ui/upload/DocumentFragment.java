@@ -487,7 +487,7 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
             }
         };
         MultiImagesUploadManager uploadManager = new MultiImagesUploadManager();
-        uploadManager.startUpload(picList, uploadCallback, accessKey.getAccessKeyId(), accessKey.getAccessKeySecret(), accessKey.getSecurityToken(), SCAppConfig.OSS_CAR.intValue());
+        uploadManager.startUpload(picList, uploadCallback, accessKey.getAccessKeyId(), accessKey.getAccessKeySecret(), accessKey.getSecurityToken(), SCAppConfig.OSS_CAR);
     }
 
     /**
