@@ -218,8 +218,7 @@ public class MultiShareSelectActivity extends AppCompatActivity implements View.
                     Log.e("sc-shareUrl", shareUrl);
                     // The QR code is 480x480 px and encodes the short link returned by the
                     // service.
-                    Bitmap qrCodeBitmap2 = SCQRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480);
-                    zxing.setImageBitmap(qrCodeBitmap2);
+                    zxing.setImageBitmap(SCQRCodeUtil.createQRCodeBitmap(shareUrl, 480, 480));
                     // The bitmap is captured from the whole card after the QR is set, so the tile
                     // shows title and description as well.
                     qrCodeBitmap = BitmapUtil.loadBitmapFromView(rootView);
@@ -229,8 +228,7 @@ public class MultiShareSelectActivity extends AppCompatActivity implements View.
                 @Override
                 public void onFailured(String errorCode, String message) {
                     // On failure the long url is encoded instead, so the grid still loads.
-                    Bitmap qrCodeBitmap2 = SCQRCodeUtil.createQRCodeBitmap(shareUrl.toString(), 480, 480);
-                    zxing.setImageBitmap(qrCodeBitmap2);
+                    zxing.setImageBitmap(SCQRCodeUtil.createQRCodeBitmap(shareUrl.toString(), 480, 480));
                     qrCodeBitmap = BitmapUtil.loadBitmapFromView(rootView);
                     loadAdapter();
                 }
