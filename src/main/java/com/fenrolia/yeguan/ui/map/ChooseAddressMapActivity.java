@@ -176,7 +176,7 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
      * onBasicPermissionSuccess.
      */
     private void initMapview() {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permissionName2 = Manifest.permission.ACCESS_FINE_LOCATION;
             if (ContextCompat.checkSelfPermission(this,permissionName2) != PackageManager.PERMISSION_GRANTED) {
                 showCustomDialog();
@@ -195,7 +195,7 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_permission);
         // A transparent window background, so only the layout's own shape shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         Button apply = (Button)dialog.findViewById(R.id.btn_apply);
         Button reject = (Button)dialog.findViewById(R.id.btn_reject);

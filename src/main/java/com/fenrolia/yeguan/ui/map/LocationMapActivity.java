@@ -144,7 +144,7 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_permission);
         // Transparent window background, so only the dialog layout's own shape shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so the dialog closes only through one of its two buttons; reject leaves
         // the map uninitialised.
         dialog.setCancelable(false);

@@ -86,7 +86,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
     private TextView searchTextView;
     private Button btn_search;
     // 请求类型
-    private int requestType = 1;
+    private int requestType = FIRST;
     // 品牌
     private List<ItemBean> mBrands = new ArrayList<>();
     // 车系
@@ -282,8 +282,8 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                     if (!thirdDrawerLayout.isDrawerOpen(llthirdContent)) {
                         thirdDrawerLayout.openDrawer(llthirdContent);
                     }
-                    // 3 is THIRD, so the reply fills the 车款 list.
-                    requestType = 3;
+                    // THIRD: the reply fills the 车款 list.
+                    requestType = THIRD;
                     getRequest(mSeconds.get(position).getId());
                     series = mSeconds.get(position);
 
@@ -310,8 +310,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
                 if (!thirdDrawerLayout.isDrawerOpen(llthirdContent)) {
                     thirdDrawerLayout.openDrawer(llthirdContent);
                 }
-                // 3 is THIRD here too.
-                requestType = 3;
+                requestType = THIRD;
                 getRequest(mSeconds.get(position).getId());
                 series = mSeconds.get(position);
             }

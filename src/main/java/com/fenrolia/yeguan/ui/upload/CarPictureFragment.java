@@ -118,7 +118,7 @@ public class CarPictureFragment extends Fragment implements CarPictureAdapter.On
             // pictureList holds picture paths followed by the "add" tile, except when it already
             // holds 16 paths. Every later step relies on the tile being the last entry.
             if(picArgsList != null && !picArgsList.isEmpty()){
-               if(picArgsList.size() == 16){
+               if(picArgsList.size() == maxTotal){
                    this.pictureList.addAll(picArgsList);
                }else{
                    this.pictureList.addAll(picArgsList);
@@ -583,7 +583,7 @@ public class CarPictureFragment extends Fragment implements CarPictureAdapter.On
                     }
                     // Same limit as maxTotal. At exactly 16 pictures no "add" tile is kept, so no
                     // further picking is offered.
-                    if(pictureList.size() < 16){
+                    if(pictureList.size() < maxTotal){
                         pictureList.add("add");
                     }
                     if (adapter != null) {
