@@ -66,7 +66,7 @@ public abstract class HttpCallBack<T> implements CallBack {
                             System.err.println("113错误 ====");
                             SCUserInfoConfig.deteleUserInfo();
                             SCUserInfoConfig.deteleCompanyInfo();
-                            SCLoginWrapHelper.starLogintActivity(mContext);
+                            SCLoginWrapHelper.startLoginActivity(mContext);
                         } else {
                             onFailured(base.getCode(), base.getMsg());
                         }

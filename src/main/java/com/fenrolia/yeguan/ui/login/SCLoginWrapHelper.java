@@ -10,7 +10,7 @@ import com.geetest.onelogin.OneLoginHelper;
  * called from an application context.
  */
 public class SCLoginWrapHelper {
-    public static void starLogintActivity(Context context) {
+    public static void startLoginActivity(Context context) {
         Class<?> screen = OneLoginHelper.with().isPreGetTokenResultValidate()
                 ? OneLoginDialogStyleActivity.class : LoginActivity.class;
         Intent intent = new Intent(context, screen);
