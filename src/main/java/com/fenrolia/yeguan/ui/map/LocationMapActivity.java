@@ -144,7 +144,7 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_permission);
         // Transparent window background, so only the dialog layout's own shape shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so the dialog closes only through one of its two buttons; reject leaves
         // the map uninitialised.
         dialog.setCancelable(false);
@@ -356,8 +356,8 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             LogUtils.log("onRegeocodeSearched","CODE_AMAP_SUCCESS");
 
             // A null result on success is ignored and the previous address is kept.
@@ -374,7 +374,7 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
 
             }
         } else {
-            LogUtils.log("onRegeocodeSearched","onRegeocodeSearched Error:" + i);
+            LogUtils.log("onRegeocodeSearched","onRegeocodeSearched Error:" + rCode);
 
         }
     }
