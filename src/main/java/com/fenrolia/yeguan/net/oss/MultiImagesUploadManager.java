@@ -45,7 +45,7 @@ public class MultiImagesUploadManager {
     public interface OSSDeleteFileCallback {
         void onSuccess(List<DeleteObjectRequest> requests);
 
-        void onFailure(List<DeleteObjectRequest> successRequests);
+        void onFailure(List<DeleteObjectRequest> failedRequests);
     }
 
     OSSDeleteCallback ossDeleteCallback = new OSSDeleteCallback() {

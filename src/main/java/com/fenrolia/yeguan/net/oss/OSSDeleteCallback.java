@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface OSSDeleteCallback {
 	void onSuccess(List<DeleteObjectRequest> requests, List<DeleteObjectResult> results);
-	void onFailure(DeleteObjectRequest failPutObjectResult, Exception exception);
+	void onFailure(DeleteObjectRequest failedRequest, Exception exception);
 }

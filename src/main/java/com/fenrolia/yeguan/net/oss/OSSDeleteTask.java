@@ -21,7 +21,7 @@ public class OSSDeleteTask extends AsyncTask<String, String, Boolean>{
 	private List<DeleteObjectRequest> requests;
 	private List<DeleteObjectResult> results;
 	private OSSDeleteCallback callback;
-	private DeleteObjectRequest failDelObjectResult;
+	private DeleteObjectRequest failedRequest;
 	private Exception exception;
 
 	public OSSDeleteTask(OSS oss) {
@@ -33,7 +33,7 @@ public class OSSDeleteTask extends AsyncTask<String, String, Boolean>{
 	@Override
 	protected Boolean doInBackground(String... params) {
 		// Stops at the first failure; results then hold only the earlier deletes, and
-		// failDelObjectResult and exception hold the failing one.
+		// failedRequest and exception hold the failing one.
 		for(DeleteObjectRequest request : requests) {
 			// Null entries are skipped, so requests and results can differ in size: two requests
 			// with one null give one result.
@@ -57,7 +57,7 @@ public class OSSDeleteTask extends AsyncTask<String, String, Boolean>{
 		if (success) {
 			callback.onSuccess(requests, results);
 		} else {
-			callback.onFailure(failDelObjectResult, exception);
+			callback.onFailure(failedRequest, exception);
 		}
 	}
 	
@@ -94,12 +94,12 @@ public class OSSDeleteTask extends AsyncTask<String, String, Boolean>{
 			return result;
 		} catch (ClientException e) {
 			Log.e("devuser-delete-file-fail", e.getMessage());
-			failDelObjectResult = request;
+			failedRequest = request;
 			exception = e;
 			// 本地异常如网络异常等
 			e.printStackTrace();
 		} catch (ServiceException e) {
-			failDelObjectResult = request;
+			failedRequest = request;
 			exception = e;
 			// 服务异常
 			Log.e("RequestId", e.getRequestId());

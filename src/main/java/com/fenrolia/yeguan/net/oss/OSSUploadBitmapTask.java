@@ -22,7 +22,7 @@ public class OSSUploadBitmapTask extends AsyncTask<String, String, Boolean> {
 	private List<PutObjectRequest> requests;
 	private List<PutObjectResult> results;
 	private OSSUploadCallback callback;
-	private PutObjectRequest failPutObjectResult;
+	private PutObjectRequest failedRequest;
 	private Exception exception;
 
 	public OSSUploadBitmapTask(OSS oss) {
@@ -63,7 +63,7 @@ public class OSSUploadBitmapTask extends AsyncTask<String, String, Boolean> {
 		if (success) {
 			callback.onSuccess(requests, results);
 		} else {
-			callback.onFailure(failPutObjectResult, exception);
+			callback.onFailure(failedRequest, exception);
 		}
 	}
 	
@@ -75,12 +75,12 @@ public class OSSUploadBitmapTask extends AsyncTask<String, String, Boolean> {
 			Log.d("RequestId", putResult.getRequestId());
 			return putResult;
 		} catch (ClientException e) {
-			failPutObjectResult = request;
+			failedRequest = request;
 			exception = e;
 			// 本地异常如网络异常等
 			e.printStackTrace();
 		} catch (ServiceException e) {
-			failPutObjectResult = request;
+			failedRequest = request;
 			exception = e;
 			// 服务异常
 			Log.e("RequestId", e.getRequestId());

@@ -9,6 +9,6 @@ import java.util.List;
  * Called once per task: onSuccess with all requests, or onFailure with the first one that failed.
  */
 public interface OSSUploadCallback {
-	void onSuccess(List<PutObjectRequest> successs, List<PutObjectResult> results);
+	void onSuccess(List<PutObjectRequest> requests, List<PutObjectResult> results);
 	void onFailure(PutObjectRequest fail, Exception e);
 }

@@ -24,7 +24,7 @@ public class OSSUploadTask extends AsyncTask<String, String, Boolean> {
     private List<PutObjectRequest> requests;
     private List<PutObjectResult> results;
     //上传失败的文件对象
-    private PutObjectRequest failPutObjectResult;
+    private PutObjectRequest failedRequest;
     private Exception exception;
 
     private OSSUploadCallback callback;
@@ -61,7 +61,7 @@ public class OSSUploadTask extends AsyncTask<String, String, Boolean> {
         if (ret) {
             callback.onSuccess(requests, results);
         } else {
-            callback.onFailure(failPutObjectResult, exception);
+            callback.onFailure(failedRequest, exception);
         }
     }
 
@@ -75,12 +75,12 @@ public class OSSUploadTask extends AsyncTask<String, String, Boolean> {
         } catch (ClientException e) {
             // Client exceptions are local failures such as network errors. Service exceptions
             // carry the server's error details, which are logged below.
-            failPutObjectResult = requestItem;
+            failedRequest = requestItem;
             exception = e;
             // 本地异常如网络异常等
             e.printStackTrace();
         } catch (ServiceException e) {
-            failPutObjectResult = requestItem;
+            failedRequest = requestItem;
             exception = e;
             // 服务异常
             Log.e("RequestId", e.getRequestId());
