@@ -160,9 +160,8 @@ public abstract class HttpCallBack<T> implements CallBack {
      * ClassCastException if that superclass is not parameterized.
      */
     public static <T> Class<?> clazzInfo(Object obj) {
-        Class<?> objClas = (Class<?>) ((ParameterizedType) obj.getClass()
+        return (Class<?>) ((ParameterizedType) obj.getClass()
                 .getGenericSuperclass()).getActualTypeArguments()[0];
-        return objClas;
     }
     
     public abstract void onSuccessed(T result);
