@@ -134,7 +134,7 @@ public class SCTimeUtils {
             long nowStamp = System.currentTimeMillis();
             // The input carries no seconds, unlike showTime, which expects them.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date d1 = (Date) sdf.parse(time);
+            Date d1 = sdf.parse(time);
             long subTime = nowStamp - d1.getTime();
             if (subTime < 60 * 60 * 1000) {
                 resultTime = (subTime / (60 * 1000)) + "分钟前";
@@ -321,10 +321,10 @@ public class SCTimeUtils {
             Calendar now = Calendar.getInstance();
 
             // Formatting and then parsing with "yyyy-MM" truncates now to the first of this month.
-            d1 = (Date) sdf.parse(startDateSt);
+            d1 = sdf.parse(startDateSt);
             now.setTime(d1);
 
-            d1 = (Date) sdf.parse(timeParamString);
+            d1 = sdf.parse(timeParamString);
             timeParamCalendar.setTime(d1);
 
 
