@@ -61,7 +61,7 @@ public class SCTimeUtils {
             return "";
         }
         try {
-            long day = System.currentTimeMillis();
+            long nowMillis = System.currentTimeMillis();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy");
             int nowYear;
@@ -76,7 +76,7 @@ public class SCTimeUtils {
             int oldYear = date.get(Calendar.YEAR);
             Date last = sdf.parse(time);
             // The gap is absolute, so future times are labelled like past ones.
-            between = Math.abs(day - last.getTime());
+            between = Math.abs(nowMillis - last.getTime());
             Log.d("时间格式+", "showTime: " + between);
             // Under a minute the result is always "刚刚".
             if (between < 60 * 1000) {
@@ -294,9 +294,9 @@ public class SCTimeUtils {
     public static String getMonth() {
         String month = "";
         Calendar calendar = Calendar.getInstance();
-        int dayOfMonth = calendar.get(Calendar.MONTH);
+        int monthIndex = calendar.get(Calendar.MONTH);
         // Calendar.MONTH is 0-based, so January gives "1月".
-        month =  (dayOfMonth + 1) + "月";
+        month =  (monthIndex + 1) + "月";
         return month;
     }
 
