@@ -46,12 +46,12 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 				final int pos = recyclerView.getChildAdapterPosition(child);
 				final int span = lookup.getSpanSize(pos);
 				final int spanIndex = lookup.getSpanIndex(pos, gridLayoutManager.getSpanCount());
-				final float widthMeasureSpec = (gridLayoutManager.getLeftDecorationWidth(child) + 1 - leftRight) / 2;
-				final float heightMeasureSpec = (gridLayoutManager.getBottomDecorationHeight(child) + 1 - topBottom) / 2;
+				final float lineOffsetX = (gridLayoutManager.getLeftDecorationWidth(child) + 1 - leftRight) / 2;
+				final float lineOffsetY = (gridLayoutManager.getBottomDecorationHeight(child) + 1 - topBottom) / 2;
 				// 绘制上方的分隔线
 				if ((pos + span <= gridLayoutManager.getSpanCount()) == false && spanIndex == 0) {
 					x = gridLayoutManager.getLeftDecorationWidth(child);
-					y = (int) (child.getTop() - heightMeasureSpec) - topBottom;
+					y = (int) (child.getTop() - lineOffsetY) - topBottom;
 					mDivider.setBounds(x, y, recyclerView.getWidth() - gridLayoutManager.getLeftDecorationWidth(child),
 							y + topBottom);
 					mDivider.draw(c);
@@ -64,14 +64,14 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 				// 检查下一个Item是否和当前Item是同一行
 				// 如果是同一行，则需要绘制右边的分隔线；反之，则不需要绘制
 
-				x = (int) (child.getRight() + widthMeasureSpec);
+				x = (int) (child.getRight() + lineOffsetX);
 				y = child.getTop();
 				// Outside the first row, the vertical line is stretched upward to meet the row
 				// line above it.
 				if (pos + span - 1 >= columnCount) {
-					y -= heightMeasureSpec;
+					y -= lineOffsetY;
 				}
-				mDivider.setBounds(x, y, x + leftRight, (int) (child.getBottom() + heightMeasureSpec));
+				mDivider.setBounds(x, y, x + leftRight, (int) (child.getBottom() + lineOffsetY));
 				mDivider.draw(c);
 			}
 		} else {
@@ -82,11 +82,11 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 				final int pos = recyclerView.getChildAdapterPosition(child);
 				final int span = lookup.getSpanSize(pos);
 				final int spanIndex = lookup.getSpanIndex(pos, gridLayoutManager.getSpanCount());
-				final float widthMeasureSpec = (gridLayoutManager.getRightDecorationWidth(child) + 1 - leftRight) / 2;
-				final float heightMeasureSpec = (gridLayoutManager.getTopDecorationHeight(child) + 1 - topBottom) / 2;
+				final float lineOffsetX = (gridLayoutManager.getRightDecorationWidth(child) + 1 - leftRight) / 2;
+				final float lineOffsetY = (gridLayoutManager.getTopDecorationHeight(child) + 1 - topBottom) / 2;
 				// 绘制左侧的分隔线
 				if ((pos + span <= gridLayoutManager.getSpanCount()) == false && spanIndex == 0) {
-					x = (int) (child.getLeft() - widthMeasureSpec) - leftRight;
+					x = (int) (child.getLeft() - lineOffsetX) - leftRight;
 					y = gridLayoutManager.getTopDecorationHeight(child);
 					mDivider.setBounds(x, y, x + leftRight, recyclerView.getHeight() - gridLayoutManager.getTopDecorationHeight(child));
 					mDivider.draw(c);
@@ -97,10 +97,10 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 				}
 				x = child.getLeft();
 				if (pos + span - 1 >= columnCount) {
-					x -= widthMeasureSpec;
+					x -= lineOffsetX;
 				}
-				y = (int) (child.getBottom() + heightMeasureSpec);
-				mDivider.setBounds(x, y, (int)(child.getRight() + widthMeasureSpec), y + topBottom);
+				y = (int) (child.getBottom() + lineOffsetY);
+				mDivider.setBounds(x, y, (int)(child.getRight() + lineOffsetX), y + topBottom);
 				mDivider.draw(c);
 			}
 		}
@@ -115,10 +115,10 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
 		GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-		int column = parent.getChildAdapterPosition(view); // item position
+		int position = parent.getChildAdapterPosition(view); // item position
 		int spanCount = gridLayoutManager.getSpanCount(); // 列数
 		if (gridLayoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
-			if (column + params.getSpanSize() - 1 < spanCount) {
+			if (position + params.getSpanSize() - 1 < spanCount) {
 				outRect.top = topBottom;
 			}
 			if (params.getSpanIndex() + params.getSpanSize() == spanCount) {
@@ -127,7 +127,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 			outRect.bottom = topBottom;
 			outRect.left = leftRight;
 		} else {
-			if (column + params.getSpanSize() - 1 < spanCount) {
+			if (position + params.getSpanSize() - 1 < spanCount) {
 				outRect.left = leftRight;
 			}
 			if (params.getSpanIndex() + params.getSpanSize() == spanCount) {

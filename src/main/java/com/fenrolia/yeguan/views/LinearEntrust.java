@@ -33,11 +33,11 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
             for (int i = 0; i < childCount - 1; i++) {
                 View child = recyclerView.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                final float heightMeasureSpec = (((LinearLayoutManager) recyclerView.getLayoutManager()).getBottomDecorationHeight(child) + 1 - topBottom) / 2;
+                final float lineOffsetY = (((LinearLayoutManager) recyclerView.getLayoutManager()).getBottomDecorationHeight(child) + 1 - topBottom) / 2;
                 // The line is inset on both sides by the child's left decoration width.
                 int left = ((LinearLayoutManager) recyclerView.getLayoutManager()).getLeftDecorationWidth(child);
                 int right = recyclerView.getWidth() - ((LinearLayoutManager) recyclerView.getLayoutManager()).getLeftDecorationWidth(child);
-                int top = (int) (child.getBottom() + heightMeasureSpec);
+                int top = (int) (child.getBottom() + lineOffsetY);
                 int bottom = top + topBottom;
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(c);
@@ -46,8 +46,8 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
             for (int i = 0; i < childCount - 1; i++) {
                 View child = recyclerView.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                final float widthMeasureSpec = (((LinearLayoutManager) recyclerView.getLayoutManager()).getLeftDecorationWidth(child) + 1 - leftRight) / 2;
-                int left = (int) (child.getRight() + widthMeasureSpec);
+                final float lineOffsetX = (((LinearLayoutManager) recyclerView.getLayoutManager()).getLeftDecorationWidth(child) + 1 - leftRight) / 2;
+                int left = (int) (child.getRight() + lineOffsetX);
                 int right = left + leftRight;
                 int top = ((LinearLayoutManager) recyclerView.getLayoutManager()).getTopDecorationHeight(child);
                 int bottom = recyclerView.getHeight() - ((LinearLayoutManager) recyclerView.getLayoutManager()).getTopDecorationHeight(child);
