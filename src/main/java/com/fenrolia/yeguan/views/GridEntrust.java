@@ -27,7 +27,6 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 		int columnCount; // 列数
 		int itemCount; // 子View的个数
 		View child; // 当前需要绘制的View
-		RecyclerView.LayoutParams params; // 子View的LayoutParams参数
 		int x, y; // 当前需要绘制的矩形的左，上坐标
 		// 从布局管理器中获取，有多少列
 		GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
@@ -42,7 +41,6 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 		if (gridLayoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
 			for (i = 0; i < itemCount; i++) {
 				child = recyclerView.getChildAt(i);
-				params = (RecyclerView.LayoutParams) child.getLayoutParams();
 				final int pos = recyclerView.getChildAdapterPosition(child);
 				final int span = lookup.getSpanSize(pos);
 				final int spanIndex = lookup.getSpanIndex(pos, gridLayoutManager.getSpanCount());
@@ -78,7 +76,6 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 			// Horizontal grids mirror the vertical case with rows and columns swapped.
 			for (i = 0; i < itemCount; i++) {
 				child = recyclerView.getChildAt(i);
-				params = (RecyclerView.LayoutParams) child.getLayoutParams();
 				final int pos = recyclerView.getChildAdapterPosition(child);
 				final int span = lookup.getSpanSize(pos);
 				final int spanIndex = lookup.getSpanIndex(pos, gridLayoutManager.getSpanCount());

@@ -32,7 +32,6 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
             // Stopping at childCount - 1 leaves the last attached child without a line.
             for (int i = 0; i < childCount - 1; i++) {
                 View child = recyclerView.getChildAt(i);
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final float lineOffsetY = (((LinearLayoutManager) recyclerView.getLayoutManager()).getBottomDecorationHeight(child) + 1 - topBottom) / 2;
                 // The line is inset on both sides by the child's left decoration width.
                 int left = ((LinearLayoutManager) recyclerView.getLayoutManager()).getLeftDecorationWidth(child);
@@ -45,7 +44,6 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
         } else {
             for (int i = 0; i < childCount - 1; i++) {
                 View child = recyclerView.getChildAt(i);
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final float lineOffsetX = (((LinearLayoutManager) recyclerView.getLayoutManager()).getLeftDecorationWidth(child) + 1 - leftRight) / 2;
                 int left = (int) (child.getRight() + lineOffsetX);
                 int right = left + leftRight;
