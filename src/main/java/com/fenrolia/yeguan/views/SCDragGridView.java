@@ -73,7 +73,7 @@ public class SCDragGridView extends GridView {
             case MotionEvent.ACTION_CANCEL:
                 dragPosition = INVALID_POSITION;
                 dragBitmap = null;
-                adapter.setHideItem(-1);
+                adapter.setHideItem(INVALID_POSITION);
                 super.onTouchEvent(ev);
                 break;
         }
