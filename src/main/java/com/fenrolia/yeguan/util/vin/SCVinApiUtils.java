@@ -106,9 +106,9 @@ public class SCVinApiUtils {
             // at 30 seconds.
             Response response = client.build().newCall(request).execute();
             if (response.isSuccessful()) {
-                JSONObject res_onj = JSON.parseObject(response.body().string());
+                JSONObject res_obj = JSON.parseObject(response.body().string());
                 if (is_old_format) {
-                    JSONArray output = res_onj.getJSONArray("outputs");
+                    JSONArray output = res_obj.getJSONArray("outputs");
                     // In the wrapped format the result is itself a JSON string inside
                     // outputs[0].outputValue.dataValue, so it is parsed a second time.
                     String output_val = output.getJSONObject(0).getJSONObject("outputValue").getString("dataValue");
@@ -116,8 +116,8 @@ public class SCVinApiUtils {
                     System.out.println(result.toJSONString());
                     return result.getString("vin");
                 } else {
-                    System.out.println(res_onj.toJSONString());
-                    return res_onj.getString("vin");
+                    System.out.println(res_obj.toJSONString());
+                    return res_obj.getString("vin");
                 }
             }else{
                 response.close();
