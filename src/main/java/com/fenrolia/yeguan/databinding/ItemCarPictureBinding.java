@@ -134,16 +134,14 @@ public final class ItemCarPictureBinding implements ViewBinding {
         // getResourceName.
         if (btnDelete == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.iv_car_picture;
         ImageView ivCarPicture = ViewBindings.findChildViewById(rootView, viewId);
         if (ivCarPicture == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The checks run in field order, so if both views are missing, only btn_delete is

@@ -121,8 +121,7 @@ public final class LayoutFooltWeibaoBinding implements ViewBinding {
         // message.
         if (linMore == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The cast runs after the lookup, so a wrong root type shows up only once lin_more was

@@ -145,32 +145,28 @@ public final class LayoutMathingRecordItemBinding implements ViewBinding {
             // getResourceName turns the numeric ID into its package:type/name form for the
             // message.
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tv_date;
         TextView tvDate = ViewBindings.findChildViewById(rootView, viewId);
         if (tvDate == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tv_look;
         TextView tvLook = ViewBindings.findChildViewById(rootView, viewId);
         if (tvLook == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tv_share_name;
         TextView tvShareName = ViewBindings.findChildViewById(rootView, viewId);
         if (tvShareName == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The cast happens after all lookups, so a wrong root type surfaces only when every child

@@ -143,24 +143,21 @@ public final class ScDlgCarListQrcodeBinding implements ViewBinding {
         ImageView ivQRCode = ViewBindings.findChildViewById(rootView, viewId);
         if (ivQRCode == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tvDescription;
         TextView tvDescription = ViewBindings.findChildViewById(rootView, viewId);
         if (tvDescription == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tvTitle;
         TextView tvTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (tvTitle == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // vRoot is searched only among the children of rootView. If the ID sits on the root
@@ -169,8 +166,7 @@ public final class ScDlgCarListQrcodeBinding implements ViewBinding {
         LinearLayout vRoot = ViewBindings.findChildViewById(rootView, viewId);
         if (vRoot == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The root must be a LinearLayout, or this cast throws after all lookups have passed.

@@ -160,16 +160,14 @@ public final class ScDlgEditVinCarBinding implements ViewBinding {
             // Builds the message from the ID's resource name, so it still identifies the view if
             // IDs are renumbered.
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.ivScanning;
         ImageView ivScanning = ViewBindings.findChildViewById(rootView, viewId);
         if (ivScanning == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // llBtn is an app-wide ID also used in other layouts. This lookup only sees views under
@@ -178,24 +176,21 @@ public final class ScDlgEditVinCarBinding implements ViewBinding {
         LinearLayout llBtn = ViewBindings.findChildViewById(rootView, viewId);
         if (llBtn == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tvCancel;
         TextView tvCancel = ViewBindings.findChildViewById(rootView, viewId);
         if (tvCancel == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tvConfirm;
         TextView tvConfirm = ViewBindings.findChildViewById(rootView, viewId);
         if (tvConfirm == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tv_surplus_num;
@@ -204,8 +199,7 @@ public final class ScDlgEditVinCarBinding implements ViewBinding {
         TextView tvSurplusNum = ViewBindings.findChildViewById(rootView, viewId);
         if (tvSurplusNum == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The root cast runs last, so a wrong root type appears only after every child check has

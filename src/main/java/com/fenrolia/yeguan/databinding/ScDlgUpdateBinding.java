@@ -144,16 +144,14 @@ public final class ScDlgUpdateBinding implements ViewBinding {
         Button btnCancel = ViewBindings.findChildViewById(rootView, viewId);
         if (btnCancel == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.btnUpdate;
         Button btnUpdate = ViewBindings.findChildViewById(rootView, viewId);
         if (btnUpdate == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The same ID name is used in sc_dlg_edit_vin_car. Each binding only searches its own
@@ -162,16 +160,14 @@ public final class ScDlgUpdateBinding implements ViewBinding {
         LinearLayout llBtn = ViewBindings.findChildViewById(rootView, viewId);
         if (llBtn == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         viewId = R.id.tvContent;
         TextView tvContent = ViewBindings.findChildViewById(rootView, viewId);
         if (tvContent == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The cast to RelativeLayout happens after all lookups succeed.

@@ -119,8 +119,7 @@ public final class ScItemBrandFirstListBinding implements ViewBinding {
         // A missing tvCity throws NullPointerException naming R.id.tvCity by its resource name.
         if (tvCity == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The root must be a LinearLayout, or this cast throws.

@@ -129,8 +129,7 @@ public final class ScItemBrandRecommendListBinding implements ViewBinding {
         RecyclerView rvRecommend = ViewBindings.findChildViewById(rootView, viewId);
         if (rvRecommend == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // Searched only below rootView, and the first match in child order wins.
@@ -138,8 +137,7 @@ public final class ScItemBrandRecommendListBinding implements ViewBinding {
         TextView tvRecommendTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (tvRecommendTitle == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The root cast runs after both lookups.

@@ -127,8 +127,7 @@ public final class ScItemBrandSecondListBinding implements ViewBinding {
         ImageView ivOpen = ViewBindings.findChildViewById(rootView, viewId);
         if (ivOpen == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The tvTitle ID name also appears in sc_dlg_car_list_qrcode. The lookup is confined to
@@ -137,8 +136,7 @@ public final class ScItemBrandSecondListBinding implements ViewBinding {
         TextView tvTitle = ViewBindings.findChildViewById(rootView, viewId);
         if (tvTitle == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The cast of the root to LinearLayout happens only after both views are found.

@@ -128,8 +128,7 @@ public final class ScItemCarBrandRecommendGridBinding implements ViewBinding {
         ImageView ivBrand = ViewBindings.findChildViewById(rootView, viewId);
         if (ivBrand == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // Searched below rootView only. With duplicate IDs, the first match in child order is
@@ -138,8 +137,7 @@ public final class ScItemCarBrandRecommendGridBinding implements ViewBinding {
         TextView tvBrand = ViewBindings.findChildViewById(rootView, viewId);
         if (tvBrand == null) {
             String viewIdName = rootView.getResources().getResourceName(viewId);
-            String id = "Missing required view with ID: ";
-            throw new NullPointerException(id.concat(viewIdName));
+            throw new NullPointerException("Missing required view with ID: ".concat(viewIdName));
         }
 
         // The root cast runs last, after both children were found.
