@@ -61,7 +61,7 @@ public class SCTimeUtils {
             return "";
         }
         try {
-            long day = System.currentTimeMillis();
+            long nowMillis = System.currentTimeMillis();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy");
             int nowYear;
@@ -76,7 +76,7 @@ public class SCTimeUtils {
             int oldYear = date.get(Calendar.YEAR);
             Date last = sdf.parse(time);
             // The gap is absolute, so future times are labelled like past ones.
-            between = Math.abs(day - last.getTime());
+            between = Math.abs(nowMillis - last.getTime());
             Log.d("时间格式+", "showTime: " + between);
             // Under a minute the result is always "刚刚".
             if (between < 60 * 1000) {
@@ -134,7 +134,7 @@ public class SCTimeUtils {
             long nowStamp = System.currentTimeMillis();
             // The input carries no seconds, unlike showTime, which expects them.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Date d1 = (Date) sdf.parse(time);
+            Date d1 = sdf.parse(time);
             long subTime = nowStamp - d1.getTime();
             if (subTime < 60 * 60 * 1000) {
                 resultTime = (subTime / (60 * 1000)) + "分钟前";
@@ -294,9 +294,9 @@ public class SCTimeUtils {
     public static String getMonth() {
         String month = "";
         Calendar calendar = Calendar.getInstance();
-        int dayOfMonth = calendar.get(Calendar.MONTH);
+        int monthIndex = calendar.get(Calendar.MONTH);
         // Calendar.MONTH is 0-based, so January gives "1月".
-        month =  (dayOfMonth + 1) + "月";
+        month =  (monthIndex + 1) + "月";
         return month;
     }
 
@@ -321,10 +321,10 @@ public class SCTimeUtils {
             Calendar now = Calendar.getInstance();
 
             // Formatting and then parsing with "yyyy-MM" truncates now to the first of this month.
-            d1 = (Date) sdf.parse(startDateSt);
+            d1 = sdf.parse(startDateSt);
             now.setTime(d1);
 
-            d1 = (Date) sdf.parse(timeParamString);
+            d1 = sdf.parse(timeParamString);
             timeParamCalendar.setTime(d1);
 
 
