@@ -84,15 +84,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initViews() {
-        et_phone = (SCClearEditText) findViewById(R.id.et_phone);
-        et_code = (SCClearEditText) findViewById(R.id.et_code);
-        btn_login = (Button) findViewById(R.id.btn_login);
-        btn_get_code = (Button) findViewById(R.id.btn_get_code);
-        cb_login = (CheckBox) findViewById(R.id.cb_login);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tv_privacy = (TextView) findViewById(R.id.tv_privacy);
-        tv_service = (TextView) findViewById(R.id.tv_service);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        btn_login = findViewById(R.id.btn_login);
+        btn_get_code = findViewById(R.id.btn_get_code);
+        cb_login = findViewById(R.id.cb_login);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        tv_privacy = findViewById(R.id.tv_privacy);
+        tv_service = findViewById(R.id.tv_service);
 
 
         btn_login.setOnClickListener(this);

@@ -32,7 +32,7 @@ public class OneLoginDialogStyleActivity extends BaseActivity {
             oneLoginUtils.requestToken();
 
             setContentView(R.layout.gt_demo_activity_onelogin_dialog_style);
-            phoneImage = (ImageView) findViewById(R.id.phone_iv);
+            phoneImage = findViewById(R.id.phone_iv);
 
             getWindow().setWindowAnimations(R.style.AnimBottom);//添加动画
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -197,8 +197,8 @@ public class ChooseAddressMapActivity extends AppCompatActivity implements AMapL
         // A transparent window background, so only the layout's own shape shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
-        Button apply = (Button)dialog.findViewById(R.id.btn_apply);
-        Button reject = (Button)dialog.findViewById(R.id.btn_reject);
+        Button apply = dialog.findViewById(R.id.btn_apply);
+        Button reject = dialog.findViewById(R.id.btn_reject);
         apply.setOnClickListener(view -> {
             MPermission.with(this)
                     .setRequestCode(BASIC_PERMISSION_REQUEST_CODE_FOR_LOCATION)

@@ -148,8 +148,8 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
         // Not cancelable, so the dialog closes only through one of its two buttons; reject leaves
         // the map uninitialised.
         dialog.setCancelable(false);
-        Button btn_apply = (Button) dialog.findViewById(R.id.btn_apply);
-        Button btn_reject = (Button) dialog.findViewById(R.id.btn_reject);
+        Button btn_apply = dialog.findViewById(R.id.btn_apply);
+        Button btn_reject = dialog.findViewById(R.id.btn_reject);
         btn_apply.setOnClickListener(v -> {
             MPermission.with(LocationMapActivity.this)
                     .setRequestCode(BASIC_PERMISSION_REQUEST_CODE_FOR_LOCATION)
@@ -176,11 +176,11 @@ public class LocationMapActivity extends AppCompatActivity implements AMapLocati
         ToastShowUtils.showTipToast("请先赋予app定位权限");
     }
     private void initFindviews() {
-        mapView = (MapView) findViewById(R.id.map_view);
-        ibLocation = (ImageButton) findViewById(R.id.ib_location);
-        rlMap = (RelativeLayout) findViewById(R.id.rl_map);
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        mapView = findViewById(R.id.map_view);
+        ibLocation = findViewById(R.id.ib_location);
+        rlMap = findViewById(R.id.rl_map);
+        rl_back = findViewById(R.id.rl_back);
+        tv_confirm = findViewById(R.id.tv_confirm);
         ibLocation.setOnClickListener(this);
         rl_back.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);

@@ -79,8 +79,8 @@ public class SCPurchaserSelectAdapter extends RecyclerView.Adapter<SCPurchaserSe
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            ivIsSelect = (ImageView) itemView.findViewById(R.id.ivIsSelect);
+            tvName = itemView.findViewById(R.id.tvName);
+            ivIsSelect = itemView.findViewById(R.id.ivIsSelect);
         }
     }
     public interface CallbackListener {

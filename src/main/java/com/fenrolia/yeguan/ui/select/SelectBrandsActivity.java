@@ -200,8 +200,8 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
         });
 
         //2 车系
-        secondDrawerLayout = (SCCustomDrawerLayout) findViewById(R.id.secondDrawerLayout);
-        llSecondContent = (LinearLayout) findViewById(R.id.llSecondContent);
+        secondDrawerLayout = findViewById(R.id.secondDrawerLayout);
+        llSecondContent = findViewById(R.id.llSecondContent);
         secondDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) { }
@@ -220,8 +220,8 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
         });
 
         //3 车款
-        thirdDrawerLayout = (SCCustomDrawerLayout) findViewById(R.id.thirdDrawerLayout);
-        llthirdContent = (LinearLayout) findViewById(R.id.llthirdContent);
+        thirdDrawerLayout = findViewById(R.id.thirdDrawerLayout);
+        llthirdContent = findViewById(R.id.llthirdContent);
         thirdDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) { }
@@ -243,10 +243,10 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
         });
 
         // 车系
-        tvSeries = (TextView) findViewById(R.id.tvSeries);
+        tvSeries = findViewById(R.id.tvSeries);
         tvSeries.setOnClickListener(this);
         // 车款
-        tvSpecies = (TextView) findViewById(R.id.tvSpecies);
+        tvSpecies = findViewById(R.id.tvSpecies);
         tvSpecies.setOnClickListener(this);
         // 添加车辆，不显示车系车款
         if (isFromAddCar) {
@@ -357,7 +357,7 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
         arg1.width = width / 2;
         arg1.height = height;
         llthirdContent.setLayoutParams(arg1);
-        searchTextView = (TextView)findViewById(R.id.search_et_input);
+        searchTextView = findViewById(R.id.search_et_input);
         searchTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -642,8 +642,8 @@ public class SelectBrandsActivity extends AppCompatActivity implements View.OnCl
             }
         });
         firstListView.addItemDecoration(new TitleItemDecoration(this, mBrands));
-        mTvSideBarHint = (TextView) findViewById(R.id.tvSideBarHint);
-        mIndexBar = (IndexBar) findViewById(R.id.indexBar);
+        mTvSideBarHint = findViewById(R.id.tvSideBarHint);
+        mIndexBar = findViewById(R.id.indexBar);
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(false)//不需要真实的索引
                 .setmLayoutManager(mFirstManager)//设置RecyclerView的LayoutManager

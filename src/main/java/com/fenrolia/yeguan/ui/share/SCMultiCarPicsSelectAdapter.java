@@ -111,7 +111,7 @@ public class SCMultiCarPicsSelectAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ViewHolderCAMERA(View view) {
             super(view);
-            iv = (ImageView) view.findViewById(R.id.iv);
+            iv = view.findViewById(R.id.iv);
         }
     }
 
@@ -127,8 +127,8 @@ public class SCMultiCarPicsSelectAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ViewHolderPics(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imageView);
-            ivSelect = (ImageView) view.findViewById(R.id.ivSelect);
+            image = view.findViewById(R.id.imageView);
+            ivSelect = view.findViewById(R.id.ivSelect);
         }
     }
 
