@@ -125,8 +125,9 @@ public class MultiShareSelectActivityTest {
         assertFalse(selected(9));
 
         screen.findViewById(R.id.btnSaveShare).performClick();
-        TestApp.await(() -> shadowOf(SCApplication.getApplication()).getBroadcastIntents().stream()
-                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count() == 9);
+        // The saving thread adds to the broadcast list meanwhile, so it is read through a copy.
+        TestApp.await(() -> Arrays.stream(shadowOf(SCApplication.getApplication()).getBroadcastIntents().toArray(new Intent[0]))
+                .filter(i -> i != null && Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count() == 9);
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "sc").listFiles();
         assertEquals(9, files.length);
         List<Integer> saved = new ArrayList<>();
